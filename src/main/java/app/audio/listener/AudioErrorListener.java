@@ -1,0 +1,22 @@
+package app.audio.listener;
+
+import android.media.MediaPlayer;
+
+import uyg.kuranikerimdinlefree.com.service.AudioService;
+
+public final class AudioErrorListener implements MediaPlayer.OnErrorListener {
+    public final AudioService service;
+
+    public AudioErrorListener(AudioService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mp, int what, int extra) {
+        AudioService.mediaPlayer.release();
+        service.onPlaybackError();
+        // Returning false tells MediaPlayer the error was not handled, so the completion listener
+        // also runs.
+        return false;
+    }
+}

@@ -1,0 +1,52 @@
+package app.quran.list;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import util.FavoritesManager;
+
+import uyg.kuranikerimdinlefree.com.R;
+import uyg.kuranikerimdinlefree.com.activty.MainActivity;
+import uyg.kuranikerimdinlefree.com.fragment.SettingsFragment;
+
+/**
+ * Only action 0 has an effect. Other values return without doing anything.
+ */
+public final class UpdateDialogClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final SettingsFragment fragment;
+
+    public UpdateDialogClickListener(SettingsFragment settingsFragment, int i) {
+        this.action = i;
+        this.fragment = settingsFragment;
+    }
+
+    @Override //android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int index = 0;
+        switch (this.action) {
+            case 0:
+                // Resets the flag of every sura, numbered 1 to 114
+                while (true) {
+                    SettingsFragment settingsFragment = this.fragment;
+                    // Sura numbers 1 to 114 are all set to false, and only then is the toast
+                    // shown.
+                    if (index < 114) {
+                        FavoritesManager favoritesManager = MainActivity.settingsHelper;
+                        FragmentActivity fragmentActivity = settingsFragment.activity;
+                        int suraNo = index + 1;
+                        favoritesManager.getClass();
+                        FavoritesManager.setSuraFlag(suraNo, fragmentActivity, false);
+                        index = suraNo;
+                    } else {
+                        Toast.makeText(settingsFragment.activity, settingsFragment.m().getString(R.string.guncelleme_alert_result), 1).show();
+                        return;
+                    }
+                }
+            default:
+                return;
+        }
+    }
+}

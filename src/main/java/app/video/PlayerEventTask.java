@@ -1,0 +1,62 @@
+package app.video;
+
+import androidx.recyclerview.widget.z1_2;
+
+import app.events.EventCall;
+import app.events.EventTime;
+import app.events.PlayerCore;
+
+import app.player.PlayerWrapper;
+
+/**
+ * Runs one of two player events. The constructor overload that is called sets mode, so argument
+ * order decides the event: (long, int) sends 1021 and (int, long) sends 1018.
+ */
+public final class PlayerEventTask implements Runnable {
+    public final z1_2 owner;
+    public final long value;
+    public final int reason;
+    public final int mode; // 0: event 1021, 1: event 1018
+
+    public PlayerEventTask(z1_2 owner, long timestamp, int reason) {
+        this.mode = 0;
+        this.owner = owner;
+        this.value = timestamp;
+        this.reason = reason;
+    }
+
+    public PlayerEventTask(z1_2 owner, int reason, long timestamp) {
+        this.mode = 1;
+        this.owner = owner;
+        this.reason = reason;
+        this.value = timestamp;
+    }
+
+    @Override
+    public void run() {
+        if (mode == 0) {
+            dispatchEvent1021(owner, value, reason);
+        } else {
+            dispatchEvent1018(owner, reason, value);
+        }
+    }
+
+    private static void dispatchEvent1021(z1_2 owner, long timestamp, int reason) {
+        VideoEventListener listener = (VideoEventListener) owner.b;
+        PlayerCore core = (PlayerCore) ((PlayerWrapper) listener).state.handler;
+        // The session id is read when the task runs, not when it is queued, so the event carries
+        // whichever session is current at run time.
+        EventTime eventTime = core.eventTimeFor(core.session.currentId);
+        core.dispatch(eventTime, 1021,
+                new EventCall(eventTime, timestamp, reason));
+    }
+
+    private static void dispatchEvent1018(z1_2 owner, int reason, long timestamp) {
+        VideoEventListener listener = (VideoEventListener) owner.b;
+        PlayerCore core = (PlayerCore) ((PlayerWrapper) listener).state.handler;
+        EventTime eventTime = core.eventTimeFor(core.session.currentId);
+        // Unlike event 1021, this EventCall takes the reason before the timestamp.
+        core.dispatch(eventTime, 1018,
+                new EventCall(eventTime, reason, timestamp));
+    }
+}

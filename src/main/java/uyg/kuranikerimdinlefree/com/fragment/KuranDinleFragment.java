@@ -1,0 +1,58 @@
+package uyg.kuranikerimdinlefree.com.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import adapter.KuranPagerAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+
+import app.quran.list.FontSizeChangeListener;
+
+import uyg.kuranikerimdinlefree.com.R;
+
+/**
+ * Pager fragment whose selected tab is restored from the "Dua_AltTab2" setting in the "Settings"
+ * preferences.
+ */
+public class KuranDinleFragment extends Fragment
+{
+    public FragmentActivity activity;
+    public ViewPager viewPager;
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup group) {
+        // attachToRoot is false because the caller attaches the returned view to the container.
+        View view = inflater.inflate(R.layout.kurandinle_fragment, group, false);
+        this.activity = g();
+        this.viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        KuranPagerAdapter adapter = new KuranPagerAdapter(this.activity, C);
+        this.viewPager.setAdapter(adapter);
+        ViewPager pager = this.viewPager;
+        FontSizeChangeListener listener = new FontSizeChangeListener(this);
+        // the pager keeps its page change listeners in d0
+        if (pager.d0 == null) {
+            pager.d0 = new ArrayList<>();
+        }
+        pager.d0.add(listener);
+        TabLayout tabs = (TabLayout) view.findViewById(R.id.tabs);
+        tabs.setBackgroundColor(m().getColor(R.color.colorPrimaryDark));
+        // Tabs are built from the pager's adapter, so this must come after setAdapter above.
+        tabs.setupWithViewPager(this.viewPager);
+        try {
+            // Defaults to 0 when nothing is stored. Any failure reading or applying the value is
+            // ignored, and the pager keeps its current page.
+            int tab = this.activity.getSharedPreferences("Settings", 0).getInt("Dua_AltTab2", 0);
+            this.viewPager.setCurrentItem(tab);
+        } catch (Exception e) {
+        }
+        return view;
+    }
+}

@@ -1,0 +1,442 @@
+package uyg.kuranikerimdinlefree.com.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.LruCache;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.quran.list.FavoriteClickListener;
+
+import compat.ReceiverCompat;
+
+import com.squareup.picasso.PicassoProvider;
+
+import download.PicassoDownloader;
+
+import receiver.MediaStateReceiver;
+
+import java.io.File;
+
+import imagestats.PicassoCacheStats;
+
+import helper.FavoritesManager;
+import helper.NetworkUtils;
+
+import uyg.kuranikerimdinlefree.com.R;
+import uyg.kuranikerimdinlefree.com.activty.MainActivity;
+import uyg.kuranikerimdinlefree.com.service.AudioService;
+
+import imagecache.PicassoLruCache;
+
+import imageloader.PicassoRequest;
+import imageloader.PicassoAction;
+import imageloader.PicassoRequestCreator;
+import imageloader.PicassoStats;
+import imageloader.PicassoLog;
+import imageloader.PicassoDispatcher;
+import imageloader.PicassoFetchAction;
+import imageloader.PicassoCacheEntry;
+import imageloader.LoadedFrom;
+import imageloader.PicassoConfig;
+import imageloader.PicassoInstance;
+import imageloader.PicassoUtils;
+import imageloader.PicassoLruTracker;
+
+/**
+ * Mini player bar. Views, activity and helper sit in static fields so the static refresh methods
+ * can run without an instance. Each inflation overwrites them, so they always point at the most
+ * recently created view.
+ */
+@SuppressLint("SdCardPath")
+public class MiniControllerFragment1 extends Fragment implements View.OnClickListener
+{
+    public static FragmentActivity activity;
+    public final MediaStateReceiver mediaReceiver;
+    public static View bigContainer;
+    public static ImageView favIconView;
+    public static ImageView iconView;
+    public static ProgressBar loadingView;
+    public static boolean firstRun = true;
+    public static FavoritesManager trackHelper;
+    public static TextView titleView;
+    public static TextView subTitleView;
+    public static ImageView playPauseView;
+
+    public MiniControllerFragment1() {
+        // The same receiver instance is registered in G and unregistered in E. A new instance
+        // would not match.
+        mediaReceiver = new MediaStateReceiver(8, this);
+    }
+
+    /**
+     * A track id of -1 means there is no current track, and the icon is hidden. Otherwise it shows
+     * one of two drawables, depending on the favourite state.
+     */
+    public static void updateFavIcon() {
+        // Throws NullPointerException if called before y has created the helper.
+        trackHelper.getClass();
+        if (FavoritesManager.getTrackId(activity) == -1) {
+            favIconView.setVisibility(View.GONE);
+        } else {
+            favIconView.setVisibility(View.VISIBLE);
+            trackHelper.getClass();
+            if (FavoritesManager.isFavorite(FavoritesManager.getTrackId(activity))) {
+                favIconView.setImageResource(R.drawable.ic_dua_list_fav);
+            } else {
+                favIconView.setImageResource(R.drawable.ic_dua_list_fav_1);
+            }
+        }
+    }
+
+    /**
+     * Loads the placeholder into iconView through the shared loader. It must run on the main
+     * thread, and iconView must be set.
+     */
+    public static void loadIcon() {
+        // lazily creates the shared image loader
+        if (PicassoInstance.singleton == null) {
+            synchronized (PicassoInstance.class) {
+                if (PicassoInstance.singleton == null) {
+                    Context providerContext = PicassoProvider.context;
+                    // Fails fast when no context has been captured yet.
+                    if (providerContext == null) {
+                        throw new IllegalStateException("context == null");
+                    }
+                    Context applicationContext = providerContext.getApplicationContext();
+                    PicassoDownloader downloader = new PicassoDownloader(applicationContext);
+                    PicassoLruCache cache = new PicassoLruCache(applicationContext);
+                    PicassoLruTracker executor = new PicassoLruTracker();
+                    PicassoCacheStats cacheStats = PicassoConfig.DEFAULT_CACHE_STATS;
+                    PicassoStats stats = new PicassoStats(cache);
+                    PicassoDispatcher dispatcher = new PicassoDispatcher(applicationContext, executor,
+                            PicassoInstance.defaultHandler, downloader, cache, stats);
+                    PicassoInstance.singleton = new PicassoInstance(applicationContext, dispatcher, cache, cacheStats, stats);
+                }
+            }
+        }
+        PicassoInstance picasso = PicassoInstance.singleton;
+        PicassoRequestCreator creator = new PicassoRequestCreator(picasso);
+        // Placeholder and error share one drawable, so loading and failure look the same.
+        creator.placeholderResId = R.drawable.var_foto_1;
+        creator.errorResId = R.drawable.var_foto_1;
+        ImageView imageView = iconView;
+        long nanoTime = System.nanoTime();
+        Looper myLooper = Looper.getMainLooper();
+        if((Thread.currentThread() != myLooper.getThread() ? 0 : 1) == 0)
+            throw new IllegalStateException("Method call should happen from the main thread.");
+        if(imageView == null)
+            throw new IllegalArgumentException("Target must not be null.");
+        PicassoRequest data = creator.data;
+        // The request is loaded only when it has a uri or a resource id. Otherwise the bottom path
+        // just shows the placeholder.
+        if(data.uri == null && data.resourceId == 0 ? false : true) {
+            int requestId = PicassoRequestCreator.ids.getAndIncrement();
+            data = creator.data;
+            // A priority of 0 counts as unset and becomes 2.
+            if(data.priority == 0)
+                data.priority = 2;
+            Uri uri = data.uri;
+            int i = data.resourceId;
+            PicassoAction createRequest = new PicassoAction(uri, i, 0, 0, data.tag, data.priority);
+            createRequest.id = requestId;
+            createRequest.createdAt = nanoTime;
+            if(picasso.loggingEnabled)
+                PicassoLog.log("Main", "created", createRequest.getName(), createRequest.toString());
+            // builds the memory cache key
+            StringBuilder sb = PicassoLog.keyBuilder;
+            if(uri != null) {
+                String uri2 = uri.toString();
+                // The extra 50 chars leave room for the suffix without regrowing.
+                sb.ensureCapacity(uri2.length() + 50);
+                sb.append(uri2);
+            } else {
+                sb.ensureCapacity(50);
+                sb.append(i);
+            }
+            sb.append('\n');
+            if(createRequest.hasSize()) {
+                sb.append("resize:");
+                sb.append(0);
+                sb.append('x');
+                sb.append(0);
+                sb.append('\n');
+            }
+            String cacheKey = sb.toString();
+            // The builder is shared. Resetting it keeps the next key from starting with this one,
+            // which is only correct because calls are confined to the main thread above.
+            sb.setLength(0);
+            PicassoCacheEntry picassoCacheEntry = (PicassoCacheEntry) ((LruCache) picasso.cache.lruCache).get(cacheKey);
+            Bitmap bitmap = picassoCacheEntry != null ? picassoCacheEntry.bitmap : null;
+            PicassoStats stats = picasso.stats;
+            if(bitmap != null) {
+                // Records 0 for a cache hit, 1 for a miss.
+                stats.handler.sendEmptyMessage(0);
+            } else {
+                stats.handler.sendEmptyMessage(1);
+            }
+            if(bitmap != null) {
+                // Cancels any pending load for this view so a late result cannot replace the
+                // cached bitmap.
+                picasso.cancelRequest(imageView);
+                Context context = picasso.context;
+                LoadedFrom loadedFrom = LoadedFrom.MEMORY;
+                PicassoUtils.setBitmap(imageView, context, bitmap, loadedFrom, false, picasso.indicatorsEnabled);
+                if(picasso.loggingEnabled)
+                    PicassoLog.log("Main", "completed", createRequest.getName(), "from " + loadedFrom);
+                return;
+            }
+            Drawable createPlaceholderDrawable = creator.createPlaceholderDrawable();
+            Paint paint = PicassoUtils.DEFAULT_PAINT;
+            imageView.setImageDrawable(createPlaceholderDrawable);
+            // Animated placeholders are started so they move while the fetch runs.
+            if(imageView.getDrawable() instanceof Animatable)
+                ((Animatable) imageView.getDrawable()).start();
+            // The fetch gets the error drawable and the same key computed above.
+            picasso.submit(new PicassoFetchAction(picasso, imageView, createRequest, creator.errorResId, cacheKey));
+            return;
+        }
+        // With no source, any pending load is dropped and only the placeholder is shown.
+        picasso.cancelRequest(imageView);
+        Drawable createPlaceholderDrawable2 = creator.createPlaceholderDrawable();
+        Paint paint2 = PicassoUtils.DEFAULT_PAINT;
+        imageView.setImageDrawable(createPlaceholderDrawable2);
+        if(imageView.getDrawable() instanceof Animatable)
+            ((Animatable) imageView.getDrawable()).start();
+    }
+
+    /**
+     * Shows "title - detail" when the detail is non-blank, otherwise just the title. Title "A" and
+     * detail "B" give "A - B". Any exception, such as a null detail, leaves the previous text.
+     */
+    public static void updateTitle() {
+        try {
+            trackHelper.getClass();
+            if (FavoritesManager.getTitleDetail(activity).trim().length() > 0) {
+                StringBuilder sb = new StringBuilder();
+                trackHelper.getClass();
+                sb.append(FavoritesManager.getTitle(activity));
+                sb.append(" - ");
+                trackHelper.getClass();
+                sb.append(FavoritesManager.getTitleDetail(activity));
+                titleView.setText(sb.toString());
+                return;
+            }
+            trackHelper.getClass();
+            titleView.setText(FavoritesManager.getTitle(activity));
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void E() {
+        O = true;
+        g().unregisterReceiver(mediaReceiver);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        loadingView.setVisibility(View.VISIBLE);
+        trackHelper.getClass();
+        StringBuilder sb = new StringBuilder();
+        sb.append(FavoritesManager.downloadFolder);
+        sb.append("/");
+        trackHelper.getClass();
+        sb.append(FavoritesManager.getFileName(activity));
+        sb.append(".mp3");
+        String path = sb.toString();
+        // Without a local copy and without a connection, an error broadcast is sent and nothing
+        // else happens. That early return skips clearing the flag at the end.
+        if (!new File(path).exists()) {
+            trackHelper.getClass();
+            if (!FavoritesManager.isOnline()) {
+                Intent intent = new Intent("media_error_exp2_kkd");
+                activity.sendBroadcast(intent);
+                return;
+            }
+        }
+        trackHelper.getClass();
+        // When set_acilis_media is true, playback is started afresh instead of toggled.
+        if (!activity.getSharedPreferences("Settings", 0).getBoolean("set_acilis_media", false)) {
+            try {
+                // No player exists yet, so playback is started rather than toggled.
+                if (AudioService.mediaPlayer != null) {
+                    if (AudioService.mediaPlayer.isPlaying()) {
+                        playPauseView.setImageResource(R.drawable.ic_play);
+                        loadingView.setVisibility(View.GONE);
+                        subTitleView.setText(activity.getResources().getString(R.string.mediaplayer_pause));
+                        Intent intent2 = new Intent("media_pause_exp2_kkd");
+                        g().sendBroadcast(intent2);
+                    } else {
+                        loadingView.setVisibility(View.GONE);
+                        updateSubTitle();
+                        playPauseView.setImageResource(R.drawable.ic_pause);
+                        Intent intent3 = new Intent("ACTION_REMOTE_PLAY_exp2_kkd");
+                        g().sendBroadcast(intent3);
+                    }
+                } else {
+                    playMedia();
+                }
+            } catch (Exception e) {
+                loadingView.setVisibility(View.GONE);
+                playPauseView.setImageResource(R.drawable.ic_play);
+                subTitleView.setText(activity.getResources().getString(R.string.mediaplayer_yok));
+            }
+        } else {
+            playMedia();
+        }
+        trackHelper.getClass();
+        // The flag is cleared after every click that gets this far, so it affects only one click.
+        // commit writes synchronously.
+        SharedPreferences.Editor edit = activity.getSharedPreferences("Settings", 0).edit();
+        edit.putBoolean("set_acilis_media", false);
+        edit.commit();
+    }
+
+    public final void updateSubTitle() {
+        subTitleView.setSelected(true);
+        TextView textView = subTitleView;
+        trackHelper.getClass();
+        textView.setText(FavoritesManager.getPlayingSubtitle(activity));
+    }
+
+    /**
+     * Without a local copy and offline, it stops with a message. Otherwise it passes url, title
+     * and file name to MainActivity.saveChannel.
+     */
+    public final void playMedia() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(FavoritesManager.downloadFolder);
+        sb.append("/");
+        trackHelper.getClass();
+        sb.append(FavoritesManager.getFileName(activity));
+        sb.append(".mp3");
+        String path = sb.toString();
+        if (!new File(path).exists()) {
+            trackHelper.getClass();
+            if (!FavoritesManager.isOnline()) {
+                loadingView.setVisibility(View.GONE);
+                subTitleView.setText(activity.getResources().getString(R.string.mediaplayer_yok));
+                return;
+            }
+        }
+        FavoritesManager manager = trackHelper;
+        Context context = activity;
+        manager.getClass();
+        String url = FavoritesManager.getUrl(context);
+        FavoritesManager manager2 = trackHelper;
+        Context context2 = activity;
+        manager2.getClass();
+        String title = FavoritesManager.getTitle(context2);
+        FavoritesManager manager3 = trackHelper;
+        Context context3 = activity;
+        manager3.getClass();
+        MainActivity.saveChannel(url, title, FavoritesManager.getFileName(context3));
+    }
+
+    @Override
+    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+
+        View inflate = layoutInflater.inflate(R.layout.fragment_mini_controller, viewGroup, false);
+        activity = g();
+        trackHelper = new FavoritesManager(g());
+        iconView = (ImageView) inflate.findViewById(R.id.iconView);
+        loadingView = (ProgressBar) inflate.findViewById(R.id.loadingView);
+        bigContainer = inflate.findViewById(R.id.bigContainer);
+        titleView = (TextView) inflate.findViewById(R.id.titleView);
+        subTitleView = (TextView) inflate.findViewById(R.id.subTitleView);
+        playPauseView = (ImageView) inflate.findViewById(R.id.playPauseView);
+        titleView.setSelected(true);
+        subTitleView.setSelected(true);
+        favIconView = inflate.findViewById(R.id.img_fav);
+        favIconView.setImageResource(R.drawable.ic_dua_list_fav_1);
+        subTitleView.setText("");
+        updateSubTitle();
+        bigContainer.setOnClickListener(new FavoriteClickListener(this, 0));
+        favIconView.setOnClickListener(new FavoriteClickListener(this, 1));
+        playPauseView.setOnClickListener(this);
+        try {
+            playPauseView.setSelected(false);
+        } catch (Exception e) {
+        }
+        return inflate;
+    }
+
+    @Override
+    public final void G() {
+        O = true;
+        updatePlayPauseState();
+        updateFavIcon();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("org1.videolan.vlc.remote.PlayPause_new_kkd");
+        intentFilter.addAction("ACTION_REMOTE_PLAY_exp2_kkd");
+        intentFilter.addAction("org1.videolan.vlc.remote.Pause_new_kkd");
+        intentFilter.addAction("title_change_exp2_kkd");
+        intentFilter.addAction("ilk_title_change_new_kkd");
+        intentFilter.addAction("media_error_exp2_kkd");
+        intentFilter.addAction("media_finish_exp2_kkd");
+        intentFilter.addAction("media_pause_exp2_kkd");
+        intentFilter.addAction("media_start_new_kkd");
+        intentFilter.addAction("media_fav_new_new_kkd");
+        intentFilter.addAction("media_fav_del_new_kkd");
+        intentFilter.addAction("media_puase1_new_kkd");
+        intentFilter.addAction("title_change_bag_exp2_kkd");
+        if (Build.VERSION.SDK_INT >= 33) {
+            ReceiverCompat.registerReceiver(g(), this.mediaReceiver, intentFilter);
+        } else {
+            g().registerReceiver(this.mediaReceiver, intentFilter);
+        }
+    }
+
+    /**
+     * Every step shares one try. An exception, for example from loadIcon off the main thread,
+     * skips the rest and leaves the bar partly updated.
+     */
+    public final void updatePlayPauseState() {
+        try {
+            updateTitle();
+            updateFavIcon();
+            loadIcon();
+            if (NetworkUtils.isPlaying()) {
+                playPauseView.setImageResource(R.drawable.ic_pause);
+                updateSubTitle();
+            } else {
+                playPauseView.setImageResource(R.drawable.ic_play);
+                trackHelper.getClass();
+                // When set_acilis_midi is true and nothing is playing, the last subtitle is shown
+                // instead of the pause text.
+                if (activity.getSharedPreferences("Settings", 0).getBoolean("set_acilis_midi", false)) {
+                    TextView textView = subTitleView;
+                    trackHelper.getClass();
+                    textView.setText(FavoritesManager.getLastSubtitle(activity));
+                    return;
+                }
+                subTitleView.setText(activity.getResources().getString(R.string.mediaplayer_pause));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void w(Bundle bundle) {
+        super.w(bundle);
+    }
+}
