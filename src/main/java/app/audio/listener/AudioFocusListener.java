@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 
-import o1.PreferenceNames;
+import prefs.PreferenceNames;
 
 import uyg.kuranikerimdinlefree.com.fragment.SettingsFragment;
 import uyg.kuranikerimdinlefree.com.service.AudioService;

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-import util.FavoritesManager;
-import util.NetworkUtils;
+import helper.FavoritesManager;
+import helper.NetworkUtils;
 
 import uyg.kuranikerimdinlefree.com.R;
 import uyg.kuranikerimdinlefree.com.activty.MediaPlayerActivity;
@@ -60,11 +60,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
                         FragmentActivity fragmentActivity3 = MiniControllerFragment1.activity;
                         favoritesManager3.getClass();
                         FavoritesManager.removeFavorite(FavoritesManager.getCurrentId(fragmentActivity3));
-                        FragmentActivity hostActivity = this.fragment.g();
+                        FragmentActivity hostActivity = this.fragment.requireActivity();
                         FavoritesManager favoritesManager4 = MiniControllerFragment1.trackHelper;
                         FragmentActivity fragmentActivity4 = MiniControllerFragment1.activity;
                         favoritesManager4.getClass();
-                        Toast.makeText(hostActivity, FavoritesManager.getCurrentName(fragmentActivity4) + " " + this.fragment.g().getResources().getString(R.string.fav_sil), 1).show();
+                        Toast.makeText(hostActivity, FavoritesManager.getCurrentName(fragmentActivity4) + " " + this.fragment.requireActivity().getResources().getString(R.string.fav_sil), 1).show();
                         MiniControllerFragment1.favIconView.setImageResource(2131231001);
                     } else {
                         FavoritesManager favoritesManager5 = MiniControllerFragment1.trackHelper;
@@ -94,11 +94,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
                         favoritesManager10.getClass();
                         FavoritesManager.addFavorite(id, name, url, frequency, string, FavoritesManager.getCurrentLabel(fragmentActivity10));
                         MiniControllerFragment1.favIconView.setImageResource(2131231002);
-                        FragmentActivity hostActivity = this.fragment.g();
+                        FragmentActivity hostActivity = this.fragment.requireActivity();
                         FavoritesManager favoritesManager11 = MiniControllerFragment1.trackHelper;
                         FragmentActivity fragmentActivity11 = MiniControllerFragment1.activity;
                         favoritesManager11.getClass();
-                        Toast.makeText(hostActivity, FavoritesManager.getCurrentName(fragmentActivity11) + " " + this.fragment.g().getResources().getString(R.string.fav_kayit), 1).show();
+                        Toast.makeText(hostActivity, FavoritesManager.getCurrentName(fragmentActivity11) + " " + this.fragment.requireActivity().getResources().getString(R.string.fav_kayit), 1).show();
                     }
                     ArrayList suraRefs = SuraListFragment.suraRefs;
                     // Runs after either branch, so the list is rebuilt from the database after

@@ -27,7 +27,7 @@ public final class FavoritesLoadTask extends AsyncTask {
         Void[] params = (Void[]) objArr;
         // This runs off the UI thread and only assigns the static adapter. All view changes wait
         // for onPostExecute.
-        SuraListFragment.adapter = new FavoritesAdapter(SuraListFragment.activity, SuraListFragment.buildSuraRows(), true);
+        SuraListFragment.adapter = new FavoritesAdapter(SuraListFragment.hostActivity, SuraListFragment.buildSuraRows(), true);
         return null;
     }
 
@@ -36,7 +36,7 @@ public final class FavoritesLoadTask extends AsyncTask {
         Void result = (Void) obj;
         MainActivity.bannerLayout.setVisibility(0);
         MainActivity.loadingLayout.setVisibility(8);
-        SuraListFragment.progressView.setVisibility(8);
+        SuraListFragment.progressHeader.setVisibility(8);
         SuraListFragment.suraList.setAdapter(SuraListFragment.adapter);
         // The rows are built again on the UI thread before notifyDataSetChanged.
         SuraListFragment.adapter.rows = SuraListFragment.buildSuraRows();
@@ -44,7 +44,7 @@ public final class FavoritesLoadTask extends AsyncTask {
         try {
             // The saved sura is 1-based and defaults to 1. For example, stored 5 scrolls row 4 to
             // the top. Any exception leaves the list unscrolled.
-            SharedPreferences sharedPreferences = SuraListFragment.activity.getSharedPreferences("api.appislamfree.kkd.SonSureSayfa3", 0);
+            SharedPreferences sharedPreferences = SuraListFragment.hostActivity.getSharedPreferences("api.appislamfree.kkd.SonSureSayfa3", 0);
             int i = sharedPreferences.getInt("api.appislamfree.kkd.SonSureSayfa3", 1);
             SuraListFragment.suraList.setSelectionFromTop(i - 1, 0);
         } catch (Exception unused) {

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import uyg.kuranikerimdinlefree.com.activty.MainActivity;
 import uyg.kuranikerimdinlefree.com.fragment.KuranDinleFragment;
 
-import y1.h_2;
+import androidx.viewpager.widget.ViewPager;
 
-public final class FontSizeChangeListener implements h_2 {
+public final class FontSizeChangeListener implements ViewPager.OnPageChangeListener {
     public final KuranDinleFragment fragment;
 
     public FontSizeChangeListener(KuranDinleFragment kuranDinleFragment) {
@@ -17,19 +17,19 @@ public final class FontSizeChangeListener implements h_2 {
     }
 
     @Override
-    public final void b(int i, float f) {
+    public final void onPageScrolled(int i, float f, int pixels) {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     /**
-     * Only d reacts; b and c do nothing. It stores the given position under "Dua_AltTab2" in
+     * Only onPageSelected reacts; the other two do nothing. It stores the given position under "Dua_AltTab2" in
      * "Settings", and commit writes synchronously.
      */
     @Override
-    public final void d(int i) {
+    public final void onPageSelected(int i) {
         Context context = this.fragment.activity;
         RelativeLayout layout = MainActivity.bannerLayout;
         SharedPreferences sharedPreferences = context.getSharedPreferences("Settings", 0);

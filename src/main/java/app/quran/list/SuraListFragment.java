@@ -2,6 +2,7 @@ package app.quran.list;
 
 import android.app.SearchManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -17,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.y2_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.i_2;
 
@@ -28,7 +29,7 @@ import database.DatabaseSession;
 import database.FavoriteItem;
 import database.TimestampRecord;
 import helper.FavoritesManager;
-import support.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -38,29 +39,29 @@ import uyg.kuranikerimdinlefree.com.activty.MainActivity;
 
 /**
  * These static fields are shared by every instance, and each call to y replaces them. Both list
- * builders read hostActivity and favoriteRecords from here.
+ * builders read hostActivity and suraRefs from here.
  */
-public class SuraListFragment extends w_2 {
+public class SuraListFragment extends Fragment {
     public static FavoritesAdapter adapter;
 
     /**
      * Each record's timestamp is used as a 1-based sura number that indexes the name arrays at
      * timestamp - 1, so it must lie within their range.
      */
-    public static ArrayList favoriteRecords = new ArrayList();
+    public static ArrayList suraRefs = new ArrayList();
     public static FragmentActivity hostActivity;
-    public static DatabaseSession databaseSession;
+    public static DatabaseSession store;
     public static ListView suraList;
     public static RelativeLayout progressHeader;
     public boolean searchActive = false;
     public ArrayList filteredFavorites = new ArrayList();
 
-    public static FavoriteItem[] buildFavoriteItems() {
+    public static FavoriteItem[] buildSuraRows() {
         int[] starIcons = {R.drawable.ic_star_red, R.drawable.ic_star_red_l, R.drawable.ic_star_red, R.drawable.ic_star_red};
         ArrayList suraNumbers = new ArrayList();
-        if (favoriteRecords.size() != 0) {
-            for (int index = 0; index < favoriteRecords.size(); index++) {
-                suraNumbers.add(Integer.valueOf((int) ((TimestampRecord) favoriteRecords.get(index)).timestamp));
+        if (suraRefs.size() != 0) {
+            for (int index = 0; index < suraRefs.size(); index++) {
+                suraNumbers.add(Integer.valueOf((int) ((TimestampRecord) suraRefs.get(index)).timestamp));
             }
         }
         // One slot per favorite plus one header per juz, so 3 favorites give 33 slots.
@@ -79,7 +80,7 @@ public class SuraListFragment extends w_2 {
             // 605 marks the end of the last juz
             int nextJuzPage = juzIndex == 29 ? 605 : i_2.j[juz];
             for (; entry <= suraNumbers.size(); entry++) {
-                if (i_2.h[entry - 1] >= nextJuzPage) {
+                if (i_2.h[((Integer) suraNumbers.get(entry - 1)).intValue() - 1] >= nextJuzPage) {
                     break;
                 }
                 int suraNumber = ((Integer) suraNumbers.get(entry - 1)).intValue();
@@ -112,10 +113,10 @@ public class SuraListFragment extends w_2 {
         int[] starIcons = {R.drawable.ic_star_red, R.drawable.ic_star_red_l, R.drawable.ic_star_red, R.drawable.ic_star_red};
         ArrayList suraNumbers = new ArrayList();
         fragment.filteredFavorites = new ArrayList();
-        for (int index = 0; index < favoriteRecords.size(); index++) {
-            if (hostActivity.getResources().getStringArray(R.array.sura_names_search)[(int) ((TimestampRecord) favoriteRecords.get(index)).timestamp - 1].toLowerCase().contains(query.toLowerCase())) {
+        for (int index = 0; index < suraRefs.size(); index++) {
+            if (hostActivity.getResources().getStringArray(R.array.sura_names_search)[(int) ((TimestampRecord) suraRefs.get(index)).timestamp - 1].toLowerCase().contains(query.toLowerCase())) {
                 TimestampRecord record = new TimestampRecord();
-                record.timestamp = ((TimestampRecord) favoriteRecords.get(index)).timestamp;
+                record.timestamp = ((TimestampRecord) suraRefs.get(index)).timestamp;
                 fragment.filteredFavorites.add(record);
             }
         }
@@ -131,7 +132,7 @@ public class SuraListFragment extends w_2 {
         int position = 0;
         int juz = 0;
         int entry = 1;
-        // Same layout as buildFavoriteItems, but juz is incremented first. Inside the loop it is
+        // Same layout as buildSuraRows, but juz is incremented first. Inside the loop it is
         // 1-based, so i_2.j[juz - 1] is the current header value and i_2.j[juz] the bound.
         while (juz < 30) {
             juz += 1;
@@ -139,7 +140,7 @@ public class SuraListFragment extends w_2 {
             position += 1;
             int nextJuzPage = juz == 30 ? 605 : i_2.j[juz];
             for (; entry <= suraNumbers.size(); entry++) {
-                if (i_2.h[entry - 1] >= nextJuzPage) {
+                if (i_2.h[((Integer) suraNumbers.get(entry - 1)).intValue() - 1] >= nextJuzPage) {
                     break;
                 }
                 int suraNumber = ((Integer) suraNumbers.get(entry - 1)).intValue();
@@ -161,22 +162,22 @@ public class SuraListFragment extends w_2 {
      * Only the search item returns true; every other item returns false.
      */
     @Override
-    public final boolean D(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         return menuItem.getItemId() == R.id.menu_search;
     }
 
     @Override
-    public final void x(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // Clearing first keeps items from an earlier inflate from piling up.
         menu.clear();
         menuInflater.inflate(R.menu.menu_search, menu);
-        SearchManager searchManager = (SearchManager) g().getSystemService("search");
+        SearchManager searchManager = (SearchManager) requireActivity().getSystemService("search");
         SearchView searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(g().getComponentName()));
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().getComponentName()));
         // Integer.MAX_VALUE removes the width cap so the expanded field can fill the bar.
         searchView.setMaxWidth(Integer.MAX_VALUE);
         searchView.setIconifiedByDefault(true);
-        searchView.setQueryHint(m().getString(R.string.menu_search));
+        searchView.setQueryHint(getResources().getString(R.string.menu_search));
         // Styling is best effort. A missing or differently typed view is swallowed, so the query
         // listener below is still set.
         try {
@@ -185,8 +186,8 @@ public class SuraListFragment extends w_2 {
         }
         try {
             AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
-            autoCompleteTextView.setTextColor(ColorHelper.getColor(j(), R.color.text_color_white));
-            autoCompleteTextView.setHintTextColor(ColorHelper.getColor(j(), R.color.text_color_white));
+            autoCompleteTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_white));
+            autoCompleteTextView.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_white));
             if (Build.VERSION.SDK_INT >= 29) {
                 TextCursorHelper.applyCursor(autoCompleteTextView);
             } else {
@@ -201,14 +202,14 @@ public class SuraListFragment extends w_2 {
     }
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.quran_list, viewGroup, false);
         // Must be assigned before FavoritesLoadTask starts, because the list builders read it.
-        hostActivity = g();
-        U();
+        hostActivity = requireActivity();
+        setHasOptionsMenu(true);
         suraList = (ListView) inflate.findViewById(R.id.list);
         progressHeader = (RelativeLayout) inflate.findViewById(R.id.header_prog);
-        databaseSession = new DatabaseSession(g());
+        store = new DatabaseSession(requireActivity());
         new FavoritesLoadTask().execute(new Void[0]);
         suraList.setOnItemClickListener(new y2_2(4, this));
         return inflate;

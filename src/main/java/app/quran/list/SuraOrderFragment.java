@@ -3,6 +3,7 @@ package app.quran.list;
 import android.app.SearchManager;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -18,9 +19,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.y2_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
-import support.ColorHelper;
+import androidx.core.content.ContextCompat;
 import support.SettingsLoadTask;
 
 import com.google.android.gms.common.i_2;
@@ -39,7 +40,7 @@ import uyg.kuranikerimdinlefree.com.R;
 import uyg.kuranikerimdinlefree.com.activty.MainActivity;
 import uyg.kuranikerimdinlefree.com.fragment.SettingsFragment;
 
-public class SuraOrderFragment extends w_2 {
+public class SuraOrderFragment extends Fragment {
     public boolean searchActive = false;
     public FragmentActivity hostActivity;
     public ListView suraList;
@@ -66,7 +67,7 @@ public class SuraOrderFragment extends w_2 {
         if (order == 1) {
             items = new FavoriteItem[144];
             int[] starIcons = {R.drawable.ic_star_red, R.drawable.ic_star_red_l, R.drawable.ic_star_red, R.drawable.ic_star_red};
-            FragmentActivity activity = fragment.g();
+            FragmentActivity activity = fragment.requireActivity();
             int position = 0;
             // sura is never reset between juz, so each sura appears once, under the first header
             // whose bound exceeds its i_2.h value.
@@ -102,7 +103,7 @@ public class SuraOrderFragment extends w_2 {
             if (order == 2) {
                 items = new FavoriteItem[144];
                 int[] starIcons = {R.drawable.ic_star_red, R.drawable.ic_star_red_l, R.drawable.ic_star_red, R.drawable.ic_star_red};
-                FragmentActivity activity = fragment.g();
+                FragmentActivity activity = fragment.requireActivity();
                 int position = 0;
                 // entry is a list position, and i_2.f[entry - 1] maps it to a sura number.
                 // sura_namesinis must follow the same order so each name matches its number.
@@ -134,7 +135,7 @@ public class SuraOrderFragment extends w_2 {
             } else if (order == 3) {
                 items = new FavoriteItem[144];
                 int[] starIcons = {R.drawable.ic_star_red, R.drawable.ic_star_red_l, R.drawable.ic_star_red, R.drawable.ic_star_red};
-                FragmentActivity activity = fragment.g();
+                FragmentActivity activity = fragment.requireActivity();
                 int entry = 1;
                 int position = 0;
                 for (int juz = 1; juz <= 30; juz++) {
@@ -205,9 +206,7 @@ public class SuraOrderFragment extends w_2 {
             int nextPosition = position + 1;
             items[position] = new FavoriteItem(i_2.g(fragment.hostActivity) + " " + juz, juz, juzPages[juzIndex]);
             int nextJuzPage = juzIndex == 29 ? 605 : juzPages[juz];
-            // Because the last bound is 605, every remaining entry whose i_2.h value is below 605
-            // lands under juz 30.
-            while (entry <= suraNumbers.size() && suraPages[entry - 1] < nextJuzPage) {
+            while (entry <= suraNumbers.size() && suraPages[((Integer) suraNumbers.get(entry - 1)).intValue() - 1] < nextJuzPage) {
                 int suraNumber = ((Integer) suraNumbers.get(entry - 1)).intValue();
                 String name = fragment.hostActivity.getResources().getStringArray(R.array.sura_names)[suraNumber - 1];
                 MainActivity.settingsHelper.getClass();
@@ -231,15 +230,15 @@ public class SuraOrderFragment extends w_2 {
      * Only the search item returns true; every other item returns false.
      */
     @Override
-    public final boolean D(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         return menuItem.getItemId() == R.id.menu_search;
     }
 
     @Override
-    public final void G() {
+    public final void onResume() {
         // Byte.parseByte throws NumberFormatException if the stored sort order is not a number in
         // -128..127.
-        byte parseByte = Byte.parseByte(SettingsFragment.getSortOrder(g()));
+        byte parseByte = Byte.parseByte(SettingsFragment.getSortOrder(requireActivity()));
         this.displayOrder = parseByte;
         // Rebuilds only when the stored order differs from the one last loaded, so repeated calls
         // with an unchanged setting skip the reload.
@@ -249,21 +248,21 @@ public class SuraOrderFragment extends w_2 {
             this.secondaryOrder = parseByte != 1;
             new SettingsLoadTask(this, 3).execute(new Void[0]);
         }
-        this.O = true;
+        super.onResume();
     }
 
     @Override
-    public final void x(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // Clearing first keeps items from an earlier inflate from piling up.
         menu.clear();
         menuInflater.inflate(R.menu.menu_search, menu);
-        SearchManager searchManager = (SearchManager) g().getSystemService("search");
+        SearchManager searchManager = (SearchManager) requireActivity().getSystemService("search");
         SearchView searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(g().getComponentName()));
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().getComponentName()));
         // Integer.MAX_VALUE removes the width cap so the expanded field can fill the bar.
         searchView.setMaxWidth(Integer.MAX_VALUE);
         searchView.setIconifiedByDefault(true);
-        searchView.setQueryHint(m().getString(R.string.menu_search));
+        searchView.setQueryHint(getResources().getString(R.string.menu_search));
         // Styling failures are swallowed so the query listener below is still attached.
         try {
             ((ImageView) searchView.findViewById(R.id.search_close_btn)).setImageResource(R.drawable.ic_close_white_24dp);
@@ -271,8 +270,8 @@ public class SuraOrderFragment extends w_2 {
         }
         try {
             AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
-            autoCompleteTextView.setTextColor(ColorHelper.getColor(j(), R.color.text_color_white));
-            autoCompleteTextView.setHintTextColor(ColorHelper.getColor(j(), R.color.text_color_white));
+            autoCompleteTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_white));
+            autoCompleteTextView.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_white));
             if (Build.VERSION.SDK_INT >= 29) {
                 TextCursorHelper.applyCursor(autoCompleteTextView);
             } else {
@@ -289,17 +288,18 @@ public class SuraOrderFragment extends w_2 {
     }
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.quran_list, viewGroup, false);
-        this.hostActivity = g();
+        this.hostActivity = requireActivity();
         this.suraList = (ListView) inflate.findViewById(R.id.list);
         this.progressHeader = (RelativeLayout) inflate.findViewById(R.id.header_prog);
         // Recording the stored order here means G starts another load only if the setting changes
         // afterwards.
-        byte parseByte = Byte.parseByte(SettingsFragment.getSortOrder(g()));
+        byte parseByte = Byte.parseByte(SettingsFragment.getSortOrder(requireActivity()));
         this.lastDisplayOrder = parseByte;
+        this.displayOrder = parseByte;
         this.secondaryOrder = parseByte != 1;
-        U();
+        setHasOptionsMenu(true);
         new SettingsLoadTask(this, 3).execute(new Void[0]);
 
         this.suraList.setOnItemClickListener(new y2_2(5, this));

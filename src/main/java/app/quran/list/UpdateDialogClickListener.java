@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import util.FavoritesManager;
+import helper.FavoritesManager;
 
 import uyg.kuranikerimdinlefree.com.R;
 import uyg.kuranikerimdinlefree.com.activty.MainActivity;
@@ -41,7 +41,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
                         FavoritesManager.setSuraFlag(suraNo, fragmentActivity, false);
                         index = suraNo;
                     } else {
-                        Toast.makeText(settingsFragment.activity, settingsFragment.m().getString(R.string.guncelleme_alert_result), 1).show();
+                        Toast.makeText(settingsFragment.activity, settingsFragment.getResources().getString(R.string.guncelleme_alert_result), 1).show();
                         return;
                     }
                 }

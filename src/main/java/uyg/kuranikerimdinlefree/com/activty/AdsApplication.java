@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import startup.ContextInstaller;
+import androidx.multidex.MultiDex;
 
 public class AdsApplication extends Application {
 	
@@ -13,7 +13,7 @@ public class AdsApplication extends Application {
 	public final void attachBaseContext(Context base) {
 	  super.attachBaseContext(base);
 	  // Runs after the base context is attached and before the application's onCreate.
-	  ContextInstaller.install(this);
+	  MultiDex.install(this);
 	}
 	 
 	@Override

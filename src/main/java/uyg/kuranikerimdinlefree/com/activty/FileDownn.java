@@ -23,10 +23,9 @@ import com.mobilrek.ads.Banner;
 
 import task.SettingsLoadTask;
 
-import receivers.MediaStateReceiver;
+import receiver.MediaStateReceiver;
 
-import broadcast.BroadcastRegistry;
-import broadcast.ReceiverRecord;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import ui.FacebookBannerListener;
 import ui.FacebookInterstitialListener;
@@ -40,7 +39,7 @@ import java.util.List;
 
 import listener.TranslationListener;
 
-import storage.FavoritesManager;
+import helper.FavoritesManager;
 
 import placement.AdPlacement;
 
@@ -383,38 +382,7 @@ public class FileDownn extends BaseActivity implements TranslationListener {
             }
 
             // Unregister the download receiver from the local broadcast registry
-            BroadcastRegistry registry = BroadcastRegistry.getInstance(this);
-            DefaultDownloadReceiver target = downloadReceiver;
-            // One lock guards both the receivers and actions maps while this receiver's records
-            // are removed from each.
-            synchronized (registry.receivers) {
-                ArrayList records = (ArrayList) registry.receivers.remove(target);
-                if (records != null) {
-                    // Walks backwards so removing by index does not skip entries.
-                    for (int i = records.size() - 1; i >= 0; i--) {
-                        ReceiverRecord record = (ReceiverRecord) records.get(i);
-                        record.dead = true;
-                        for (int j = 0; j < record.filter.countActions(); j++) {
-                            String action = record.filter.getAction(j);
-                            ArrayList actionRecords = (ArrayList) registry.actions.get(action);
-                            if (actionRecords != null) {
-                                for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                    ReceiverRecord actionRecord = (ReceiverRecord) actionRecords.get(k);
-                                    if (actionRecord.receiver == target) {
-                                        actionRecord.dead = true;
-                                        actionRecords.remove(k);
-                                    }
-                                }
-                                // Drops an action that has no receivers left, so the map keeps no
-                                // empty lists.
-                                if (actionRecords.size() <= 0) {
-                                    registry.actions.remove(action);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver);
             // Cleared so a later onPause skips this block.
             downloadReceiver = null;
         }

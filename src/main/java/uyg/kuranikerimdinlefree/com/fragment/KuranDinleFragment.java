@@ -1,5 +1,6 @@
 package uyg.kuranikerimdinlefree.com.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import adapter.KuranPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
-
-import java.util.ArrayList;
 
 import app.quran.list.FontSizeChangeListener;
 
@@ -28,22 +27,18 @@ public class KuranDinleFragment extends Fragment
     public ViewPager viewPager;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         // attachToRoot is false because the caller attaches the returned view to the container.
         View view = inflater.inflate(R.layout.kurandinle_fragment, group, false);
-        this.activity = g();
+        this.activity = requireActivity();
         this.viewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        KuranPagerAdapter adapter = new KuranPagerAdapter(this.activity, C);
+        KuranPagerAdapter adapter = new KuranPagerAdapter(this.activity, getChildFragmentManager());
         this.viewPager.setAdapter(adapter);
         ViewPager pager = this.viewPager;
         FontSizeChangeListener listener = new FontSizeChangeListener(this);
-        // the pager keeps its page change listeners in d0
-        if (pager.d0 == null) {
-            pager.d0 = new ArrayList<>();
-        }
-        pager.d0.add(listener);
+        pager.addOnPageChangeListener(listener);
         TabLayout tabs = (TabLayout) view.findViewById(R.id.tabs);
-        tabs.setBackgroundColor(m().getColor(R.color.colorPrimaryDark));
+        tabs.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         // Tabs are built from the pager's adapter, so this must come after setAdapter above.
         tabs.setupWithViewPager(this.viewPager);
         try {

@@ -5,15 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Paint;
-import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
-import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,15 +22,11 @@ import app.quran.list.FavoriteClickListener;
 
 import compat.ReceiverCompat;
 
-import com.squareup.picasso.PicassoProvider;
-
-import download.PicassoDownloader;
+import com.squareup.picasso.Picasso;
 
 import receiver.MediaStateReceiver;
 
 import java.io.File;
-
-import imagestats.PicassoCacheStats;
 
 import helper.FavoritesManager;
 import helper.NetworkUtils;
@@ -44,22 +34,6 @@ import helper.NetworkUtils;
 import uyg.kuranikerimdinlefree.com.R;
 import uyg.kuranikerimdinlefree.com.activty.MainActivity;
 import uyg.kuranikerimdinlefree.com.service.AudioService;
-
-import imagecache.PicassoLruCache;
-
-import imageloader.PicassoRequest;
-import imageloader.PicassoAction;
-import imageloader.PicassoRequestCreator;
-import imageloader.PicassoStats;
-import imageloader.PicassoLog;
-import imageloader.PicassoDispatcher;
-import imageloader.PicassoFetchAction;
-import imageloader.PicassoCacheEntry;
-import imageloader.LoadedFrom;
-import imageloader.PicassoConfig;
-import imageloader.PicassoInstance;
-import imageloader.PicassoUtils;
-import imageloader.PicassoLruTracker;
 
 /**
  * Mini player bar. Views, activity and helper sit in static fields so the static refresh methods
@@ -80,6 +54,8 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
     public static TextView titleView;
     public static TextView subTitleView;
     public static ImageView playPauseView;
+    // Written by AudioService when playback starts or pauses, read through NetworkUtils.isPlaying.
+    public static boolean isPlaying;
 
     public MiniControllerFragment1() {
         // The same receiver instance is registered in G and unregistered in E. A new instance
@@ -108,119 +84,13 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Loads the placeholder into iconView through the shared loader. It must run on the main
-     * thread, and iconView must be set.
+     * Loads the placeholder into iconView through the shared loader. iconView must be set.
      */
     public static void loadIcon() {
-        // lazily creates the shared image loader
-        if (PicassoInstance.singleton == null) {
-            synchronized (PicassoInstance.class) {
-                if (PicassoInstance.singleton == null) {
-                    Context providerContext = PicassoProvider.context;
-                    // Fails fast when no context has been captured yet.
-                    if (providerContext == null) {
-                        throw new IllegalStateException("context == null");
-                    }
-                    Context applicationContext = providerContext.getApplicationContext();
-                    PicassoDownloader downloader = new PicassoDownloader(applicationContext);
-                    PicassoLruCache cache = new PicassoLruCache(applicationContext);
-                    PicassoLruTracker executor = new PicassoLruTracker();
-                    PicassoCacheStats cacheStats = PicassoConfig.DEFAULT_CACHE_STATS;
-                    PicassoStats stats = new PicassoStats(cache);
-                    PicassoDispatcher dispatcher = new PicassoDispatcher(applicationContext, executor,
-                            PicassoInstance.defaultHandler, downloader, cache, stats);
-                    PicassoInstance.singleton = new PicassoInstance(applicationContext, dispatcher, cache, cacheStats, stats);
-                }
-            }
-        }
-        PicassoInstance picasso = PicassoInstance.singleton;
-        PicassoRequestCreator creator = new PicassoRequestCreator(picasso);
-        // Placeholder and error share one drawable, so loading and failure look the same.
-        creator.placeholderResId = R.drawable.var_foto_1;
-        creator.errorResId = R.drawable.var_foto_1;
-        ImageView imageView = iconView;
-        long nanoTime = System.nanoTime();
-        Looper myLooper = Looper.getMainLooper();
-        if((Thread.currentThread() != myLooper.getThread() ? 0 : 1) == 0)
-            throw new IllegalStateException("Method call should happen from the main thread.");
-        if(imageView == null)
-            throw new IllegalArgumentException("Target must not be null.");
-        PicassoRequest data = creator.data;
-        // The request is loaded only when it has a uri or a resource id. Otherwise the bottom path
-        // just shows the placeholder.
-        if(data.uri == null && data.resourceId == 0 ? false : true) {
-            int requestId = PicassoRequestCreator.ids.getAndIncrement();
-            data = creator.data;
-            // A priority of 0 counts as unset and becomes 2.
-            if(data.priority == 0)
-                data.priority = 2;
-            Uri uri = data.uri;
-            int i = data.resourceId;
-            PicassoAction createRequest = new PicassoAction(uri, i, 0, 0, data.tag, data.priority);
-            createRequest.id = requestId;
-            createRequest.createdAt = nanoTime;
-            if(picasso.loggingEnabled)
-                PicassoLog.log("Main", "created", createRequest.getName(), createRequest.toString());
-            // builds the memory cache key
-            StringBuilder sb = PicassoLog.keyBuilder;
-            if(uri != null) {
-                String uri2 = uri.toString();
-                // The extra 50 chars leave room for the suffix without regrowing.
-                sb.ensureCapacity(uri2.length() + 50);
-                sb.append(uri2);
-            } else {
-                sb.ensureCapacity(50);
-                sb.append(i);
-            }
-            sb.append('\n');
-            if(createRequest.hasSize()) {
-                sb.append("resize:");
-                sb.append(0);
-                sb.append('x');
-                sb.append(0);
-                sb.append('\n');
-            }
-            String cacheKey = sb.toString();
-            // The builder is shared. Resetting it keeps the next key from starting with this one,
-            // which is only correct because calls are confined to the main thread above.
-            sb.setLength(0);
-            PicassoCacheEntry picassoCacheEntry = (PicassoCacheEntry) ((LruCache) picasso.cache.lruCache).get(cacheKey);
-            Bitmap bitmap = picassoCacheEntry != null ? picassoCacheEntry.bitmap : null;
-            PicassoStats stats = picasso.stats;
-            if(bitmap != null) {
-                // Records 0 for a cache hit, 1 for a miss.
-                stats.handler.sendEmptyMessage(0);
-            } else {
-                stats.handler.sendEmptyMessage(1);
-            }
-            if(bitmap != null) {
-                // Cancels any pending load for this view so a late result cannot replace the
-                // cached bitmap.
-                picasso.cancelRequest(imageView);
-                Context context = picasso.context;
-                LoadedFrom loadedFrom = LoadedFrom.MEMORY;
-                PicassoUtils.setBitmap(imageView, context, bitmap, loadedFrom, false, picasso.indicatorsEnabled);
-                if(picasso.loggingEnabled)
-                    PicassoLog.log("Main", "completed", createRequest.getName(), "from " + loadedFrom);
-                return;
-            }
-            Drawable createPlaceholderDrawable = creator.createPlaceholderDrawable();
-            Paint paint = PicassoUtils.DEFAULT_PAINT;
-            imageView.setImageDrawable(createPlaceholderDrawable);
-            // Animated placeholders are started so they move while the fetch runs.
-            if(imageView.getDrawable() instanceof Animatable)
-                ((Animatable) imageView.getDrawable()).start();
-            // The fetch gets the error drawable and the same key computed above.
-            picasso.submit(new PicassoFetchAction(picasso, imageView, createRequest, creator.errorResId, cacheKey));
-            return;
-        }
-        // With no source, any pending load is dropped and only the placeholder is shown.
-        picasso.cancelRequest(imageView);
-        Drawable createPlaceholderDrawable2 = creator.createPlaceholderDrawable();
-        Paint paint2 = PicassoUtils.DEFAULT_PAINT;
-        imageView.setImageDrawable(createPlaceholderDrawable2);
-        if(imageView.getDrawable() instanceof Animatable)
-            ((Animatable) imageView.getDrawable()).start();
+        // Placeholder and error share one drawable, so loading and failure look the same. With
+        // no source, any pending load is dropped and only the placeholder is shown. It must run
+        // on the main thread.
+        Picasso.get().load((Uri) null).placeholder(R.drawable.var_foto_1).error(R.drawable.var_foto_1).into(iconView);
     }
 
     /**
@@ -247,9 +117,9 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public final void E() {
-        O = true;
-        g().unregisterReceiver(mediaReceiver);
+    public final void onPause() {
+        super.onPause();
+        requireActivity().unregisterReceiver(mediaReceiver);
     }
 
     @Override
@@ -284,13 +154,13 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
                         loadingView.setVisibility(View.GONE);
                         subTitleView.setText(activity.getResources().getString(R.string.mediaplayer_pause));
                         Intent intent2 = new Intent("media_pause_exp2_kkd");
-                        g().sendBroadcast(intent2);
+                        requireActivity().sendBroadcast(intent2);
                     } else {
                         loadingView.setVisibility(View.GONE);
                         updateSubTitle();
                         playPauseView.setImageResource(R.drawable.ic_pause);
                         Intent intent3 = new Intent("ACTION_REMOTE_PLAY_exp2_kkd");
-                        g().sendBroadcast(intent3);
+                        requireActivity().sendBroadcast(intent3);
                     }
                 } else {
                     playMedia();
@@ -353,11 +223,11 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
         View inflate = layoutInflater.inflate(R.layout.fragment_mini_controller, viewGroup, false);
-        activity = g();
-        trackHelper = new FavoritesManager(g());
+        activity = requireActivity();
+        trackHelper = new FavoritesManager(requireActivity());
         iconView = (ImageView) inflate.findViewById(R.id.iconView);
         loadingView = (ProgressBar) inflate.findViewById(R.id.loadingView);
         bigContainer = inflate.findViewById(R.id.bigContainer);
@@ -381,8 +251,8 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public final void G() {
-        O = true;
+    public final void onResume() {
+        super.onResume();
         updatePlayPauseState();
         updateFavIcon();
         IntentFilter intentFilter = new IntentFilter();
@@ -400,9 +270,9 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
         intentFilter.addAction("media_puase1_new_kkd");
         intentFilter.addAction("title_change_bag_exp2_kkd");
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompat.registerReceiver(g(), this.mediaReceiver, intentFilter);
+            ReceiverCompat.registerReceiver(requireActivity(), this.mediaReceiver, intentFilter);
         } else {
-            g().registerReceiver(this.mediaReceiver, intentFilter);
+            requireActivity().registerReceiver(this.mediaReceiver, intentFilter);
         }
     }
 
@@ -436,7 +306,7 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

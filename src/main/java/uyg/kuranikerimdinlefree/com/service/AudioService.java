@@ -21,7 +21,8 @@ import android.widget.RemoteViews;
 
 import androidx.activity.e_2;
 
-import compat.CompatBuilder;
+import androidx.core.app.NotificationCompat;
+
 import compat.ReceiverCompat;
 
 import com.google.android.gms.common.i_2;
@@ -37,7 +38,7 @@ import app.audio.listener.AudioCompletionListener;
 import app.audio.listener.AudioPreparedListener;
 import app.audio.listener.AudioFocusListener;
 
-import preference.PreferenceNames;
+import prefs.PreferenceNames;
 
 import database.TimestampRecord;
 
@@ -431,19 +432,18 @@ public class AudioService extends Service {
         } catch (Exception e) {
             contentIntent = null;
         }
-        // Up to API 25 the notification is built through CompatBuilder. From API 26 a channel is
+        // Up to API 25 the notification is built through NotificationCompat.Builder. From API 26 a channel is
         // required.
         if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.N_MR1) {
 
-            CompatBuilder builder = new CompatBuilder(this);
-            builder.contentTitle = CompatBuilder.limitLength(songNameR);
-            Notification base = builder.notification;
-            base.icon = R.drawable.notification_white;
-            builder.color = getResources().getColor(R.color.green);
-            builder.contentText = CompatBuilder.limitLength(MainActivity.settingsHelper.getTrackName(instance));
-            builder.contentIntent = contentIntent;
-            base.flags |= Notification.FLAG_ONGOING_EVENT;
-            base.when = 0;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+            builder.setContentTitle(songNameR);
+            builder.setSmallIcon(R.drawable.notification_white);
+            builder.setColor(getResources().getColor(R.color.green));
+            builder.setContentText(MainActivity.settingsHelper.getTrackName(instance));
+            builder.setContentIntent(contentIntent);
+            builder.setOngoing(true);
+            builder.setWhen(0);
             notification = builder.build();
         } else {
 
@@ -615,7 +615,11 @@ public class AudioService extends Service {
         if (intent != null) {
             String command = intent.getStringExtra("command_kkd");
 
-            if ("share_kkd".equals(command)) {
+            if ("media_start_new_kkd".equals(intent.getAction())) {
+                // MainActivity.saveChannel chose a new current sura.
+                releasePlayer();
+                preparePlayer(this);
+            } else if ("share_kkd".equals(command)) {
                 String songNameR;
 
                 if (MainActivity.settingsHelper.getSubtitle(instance).toString().trim().length() > 0) {
