@@ -6,9 +6,7 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import androidx.emoji2.text.z_2;
-
-import util.Hashes;
+import androidx.core.util.ObjectsCompat;
 
 public final class TextMetricsParams {
 	
@@ -83,10 +81,10 @@ public final class TextMetricsParams {
 			) && 
 			paint.getFlags() == that.paint.getFlags()) {
             boolean textLocalesEqualsFirst = true;
-            // On API 24 and up the locale lists go through z_2.x; earlier levels compare the
-            // single text locale with equals.
+            // On API 24 and up the locale lists go through ObjectsCompat.equals; earlier levels
+            // compare the single text locale with equals.
             if (Build.VERSION.SDK_INT >= 24) {
-				textLocalesEqualsFirst = z_2.x(
+				textLocalesEqualsFirst = ObjectsCompat.equals(
 					that.paint.getTextLocales(),
 					paint.getTextLocales()
 				);
@@ -156,7 +154,7 @@ public final class TextMetricsParams {
 	@Override
     public final int hashCode() {
         if (Build.VERSION.SDK_INT >= 24) {
-            return Hashes.hash(
+            return ObjectsCompat.hash(
 				paint.getTextSize(),
                 paint.getTextScaleX(),
 				paint.getTextSkewX(), 
@@ -171,7 +169,7 @@ public final class TextMetricsParams {
 			);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            return Hashes.hash(
+            return ObjectsCompat.hash(
 				paint.getTextSize(), 
 				paint.getTextScaleX(),
                 paint.getTextSkewX(), 
@@ -186,7 +184,7 @@ public final class TextMetricsParams {
 			);
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            return Hashes.hash(
+            return ObjectsCompat.hash(
 				paint.getTextSize(), 
 				paint.getTextScaleX(),
 				paint.getTextSkewX(), 
@@ -198,7 +196,7 @@ public final class TextMetricsParams {
 				hyphenationFrequency
 			);
 		}
-        return Hashes.hash(
+        return ObjectsCompat.hash(
 			paint.getTextSize(), 
 			paint.getTextScaleX(),
 			paint.getTextSkewX(), 

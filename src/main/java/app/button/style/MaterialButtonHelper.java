@@ -8,20 +8,16 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.button.MaterialButton;
-
-import d5.d_2;
-
-import g5.a0_2;
-import g5.j_2;
-import g5.p_2;
-
-import java.util.WeakHashMap;
-
-import app.view.unhandled.b1_2;
-import app.view.unhandled.k0_2;
-
-import s6.u_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 import uyg.kuranikerimdinlefree.com.R;
 
@@ -43,7 +39,7 @@ public final class MaterialButtonHelper {
 
     public final MaterialButton materialButton;
     public LayerDrawable maskDrawable;
-    public p_2 shapeAppearanceModel;
+    public ShapeAppearanceModel shapeAppearanceModel;
     public int insetLeft;
     public int insetTop;
 
@@ -69,7 +65,7 @@ public final class MaterialButtonHelper {
 
     public boolean unusedFlag;
 
-    public MaterialButtonHelper(MaterialButton materialButton, p_2 shapeAppearanceModel) {
+    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearanceModel) {
         this.materialButton = materialButton;
         this.shapeAppearanceModel = shapeAppearanceModel;
     }
@@ -79,46 +75,45 @@ public final class MaterialButtonHelper {
      * inset content and the mask, so the mask is at index 1. Below 21 it is the three-layer
      * LayerDrawable with the mask at index 2. Returns null before the first rebuild.
      */
-    public final a0_2 getBackgroundShape() {
+    public final Shapeable getBackgroundShape() {
         LayerDrawable layerDrawable = this.maskDrawable;
         if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 1) {
             if (this.maskDrawable.getNumberOfLayers() > 2) {
-                return (a0_2) this.maskDrawable.getDrawable(2);
+                return (Shapeable) this.maskDrawable.getDrawable(2);
             }
-            return (a0_2) this.maskDrawable.getDrawable(1);
+            return (Shapeable) this.maskDrawable.getDrawable(1);
         }
         return null;
     }
 
     // false returns the main shape layer, true the surface stroke layer
-    public final j_2 getShapeDrawable(boolean z) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean z) {
         LayerDrawable layerDrawable = this.maskDrawable;
         if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 0) {
             if (IS_LOLLIPOP_OR_ABOVE) {
                 // Layer 0 of the ripple is the InsetDrawable around the two-layer LayerDrawable.
                 // Index 0 of that is the surface layer and index 1 the main shape.
-                return (j_2) ((LayerDrawable) ((InsetDrawable) this.maskDrawable.getDrawable(0)).getDrawable()).getDrawable(!z ? 1 : 0);
+                return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.maskDrawable.getDrawable(0)).getDrawable()).getDrawable(!z ? 1 : 0);
             }
-            return (j_2) this.maskDrawable.getDrawable(!z ? 1 : 0);
+            return (MaterialShapeDrawable) this.maskDrawable.getDrawable(!z ? 1 : 0);
         }
         return null;
     }
 
-    public final void updateShapeAppearance(p_2 shapeAppearanceModel) {
+    public final void updateShapeAppearance(ShapeAppearanceModel shapeAppearanceModel) {
         this.shapeAppearanceModel = shapeAppearanceModel;
         // With skipBackgroundUpdate set, this falls through to the in-place update even on API 21
         // and 22.
         if (IS_LOLLIPOP_ONLY && !skipBackgroundUpdate) {
-            WeakHashMap weakHashMap = b1_2.a;
             MaterialButton materialButton = this.materialButton;
-            int f = k0_2.f(materialButton);
-            // Read before the rebuild so that k0_2.k below gets the values from before the
+            int f = ViewCompat.getPaddingStart(materialButton);
+            // Read before the rebuild so that setPaddingRelative below gets the values from before the
             // background change.
             int paddingTop = materialButton.getPaddingTop();
-            int e = k0_2.e(materialButton);
+            int e = ViewCompat.getPaddingEnd(materialButton);
             int paddingBottom = materialButton.getPaddingBottom();
             updateInternalBackground();
-            k0_2.k(materialButton, f, paddingTop, e, paddingBottom);
+            ViewCompat.setPaddingRelative(materialButton, f, paddingTop, e, paddingBottom);
             return;
         }
         if (getShapeDrawable(false) != null) {
@@ -137,11 +132,10 @@ public final class MaterialButtonHelper {
      * 10 and paddingTop 20, the padding passed on is 20 + 10 - 6 = 24.
      */
     public final void updateInsets(int i, int i2) {
-        WeakHashMap weakHashMap = b1_2.a;
         MaterialButton materialButton = this.materialButton;
-        int f = k0_2.f(materialButton);
+        int f = ViewCompat.getPaddingStart(materialButton);
         int paddingTop = materialButton.getPaddingTop();
-        int e = k0_2.e(materialButton);
+        int e = ViewCompat.getPaddingEnd(materialButton);
         int paddingBottom = materialButton.getPaddingBottom();
         int i3 = this.insetTop;
         int i4 = this.insetBottom;
@@ -152,7 +146,7 @@ public final class MaterialButtonHelper {
         if (!skipBackgroundUpdate) {
             updateInternalBackground();
         }
-        k0_2.k(materialButton, f, paddingTop + i - i3, e, paddingBottom + i2 - i4);
+        ViewCompat.setPaddingRelative(materialButton, f, paddingTop + i - i3, e, paddingBottom + i2 - i4);
     }
 
     /**
@@ -160,33 +154,33 @@ public final class MaterialButtonHelper {
      * meant to show must happen before this call.
      */
     public final void updateInternalBackground() {
-        j_2 shapeDrawable = new j_2(this.shapeAppearanceModel);
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         MaterialButton materialButton = this.materialButton;
-        shapeDrawable.k(materialButton.getContext());
-        u_2.C0(shapeDrawable, this.backgroundTint);
+        shapeDrawable.initializeElevationOverlay(materialButton.getContext());
+        DrawableCompat.setTintList(shapeDrawable, this.backgroundTint);
         PorterDuff.Mode mode = this.tintMode;
         if (mode != null) {
-            u_2.D0(shapeDrawable, mode);
+            DrawableCompat.setTintMode(shapeDrawable, mode);
         }
         float f = this.cornerRadius;
         ColorStateList colorStateList = this.strokeColor;
-        shapeDrawable.u(f);
-        shapeDrawable.t(colorStateList);
-        j_2 surfaceShapeDrawable = new j_2(this.shapeAppearanceModel);
+        shapeDrawable.setStrokeWidth(f);
+        shapeDrawable.setStrokeColor(colorStateList);
+        MaterialShapeDrawable surfaceShapeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // Colour 0 gives the surface layer a transparent fill, so only its stroke can show. The
         // stroke is also 0 unless useSurfaceColor is set.
         surfaceShapeDrawable.setTint(0);
         float f2 = this.cornerRadius;
-        int surfaceColor = this.useSurfaceColor ? u_2.J(materialButton, R.attr.colorSurface) : 0;
-        surfaceShapeDrawable.u(f2);
-        surfaceShapeDrawable.t(ColorStateList.valueOf(surfaceColor));
+        int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : 0;
+        surfaceShapeDrawable.setStrokeWidth(f2);
+        surfaceShapeDrawable.setStrokeColor(ColorStateList.valueOf(surfaceColor));
         Drawable rippleDrawable;
         if (IS_LOLLIPOP_OR_ABOVE) {
-            p_2 shapeAppearanceModel = this.shapeAppearanceModel;
-            Drawable maskShape = new j_2(shapeAppearanceModel);
+            ShapeAppearanceModel shapeAppearanceModel = this.shapeAppearanceModel;
+            Drawable maskShape = new MaterialShapeDrawable(shapeAppearanceModel);
             this.rippleMask = maskShape;
-            u_2.A0(maskShape, -1);
-            ColorStateList rippleColors = d_2.c(this.rippleColor);
+            DrawableCompat.setTint(maskShape, -1);
+            ColorStateList rippleColors = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
             // The surface layer must stay at index 0 and the main shape at index 1, because
             // getShapeDrawable reads them by index.
             Drawable[] layers = {surfaceShapeDrawable, shapeDrawable};
@@ -196,21 +190,21 @@ public final class MaterialButtonHelper {
             rippleDrawable = ripple;
             this.maskDrawable = ripple;
         } else {
-            Drawable rippleShape = new d5.b_2(this.shapeAppearanceModel);
+            Drawable rippleShape = new RippleDrawableCompat(this.shapeAppearanceModel);
             this.rippleMask = rippleShape;
-            u_2.C0(rippleShape, d_2.c(this.rippleColor));
+            DrawableCompat.setTintList(rippleShape, RippleUtils.sanitizeRippleDrawableColor(this.rippleColor));
             // Below API 21 the mask is the last layer (index 2), and getBackgroundShape depends on
             // that.
             this.maskDrawable = new LayerDrawable(new Drawable[]{surfaceShapeDrawable, shapeDrawable, this.rippleMask});
             Drawable inset = new InsetDrawable(this.maskDrawable, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
             rippleDrawable = inset;
         }
-        materialButton.setInternalBackground(rippleDrawable);
-        // Runs after setInternalBackground so that elevation and drawable state go to the shape
+        materialButton.setBackground(rippleDrawable);
+        // Runs after setBackground so that elevation and drawable state go to the shape
         // that is now installed.
-        j_2 currentShapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable currentShapeDrawable = getShapeDrawable(false);
         if (currentShapeDrawable != null) {
-            currentShapeDrawable.m(this.elevation);
+            currentShapeDrawable.setElevation(this.elevation);
             currentShapeDrawable.setState(materialButton.getDrawableState());
         }
     }
@@ -221,20 +215,20 @@ public final class MaterialButtonHelper {
      */
     public final void updateTint() {
         int i = 0;
-        j_2 shapeDrawable = getShapeDrawable(false);
-        j_2 surfaceShapeDrawable = getShapeDrawable(true);
+        MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable surfaceShapeDrawable = getShapeDrawable(true);
         if (shapeDrawable != null) {
             float f = this.cornerRadius;
             ColorStateList colorStateList = this.strokeColor;
-            shapeDrawable.u(f);
-            shapeDrawable.t(colorStateList);
+            shapeDrawable.setStrokeWidth(f);
+            shapeDrawable.setStrokeColor(colorStateList);
             if (surfaceShapeDrawable != null) {
                 float f2 = this.cornerRadius;
                 if (this.useSurfaceColor) {
-                    i = u_2.J(this.materialButton, R.attr.colorSurface);
+                    i = MaterialColors.getColor(this.materialButton, R.attr.colorSurface);
                 }
-                surfaceShapeDrawable.u(f2);
-                surfaceShapeDrawable.t(ColorStateList.valueOf(i));
+                surfaceShapeDrawable.setStrokeWidth(f2);
+                surfaceShapeDrawable.setStrokeColor(ColorStateList.valueOf(i));
             }
         }
     }
