@@ -1,0 +1,5 @@
+package app.player;
+
+// A player value type; here it is only named in Player and PlayerListener signatures.
+public final class PlaybackParameters {
+}
