@@ -1,5 +1,5 @@
 package app.player;
 
-// Base of the concrete players that a ForwardingPlayer wraps.
-public abstract class BasePlayer implements Player {
+// The kind of player a ForwardingPlayer wraps; it adds nothing to Player here.
+public interface BasePlayer extends Player {
 }
