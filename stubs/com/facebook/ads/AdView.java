@@ -1,0 +1,42 @@
+// Stand-in for Audience Network's banner AdView (com.facebook.ads, not served here): an empty view whose
+// every load ends in the no-fill error callback, posted to the main thread; nothing is requested or shown.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public class AdView extends View implements Ad {
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public LoadConfig buildLoadAdConfig() {
+        return new LoadConfig();
+    }
+
+    public void loadAd(final LoadConfig config) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                config.listener.onError(AdView.this, AdError.NO_FILL);
+            }
+        });
+    }
+
+    // Builder and built config in one.
+    public static final class LoadConfig {
+        AdListener listener;
+
+        public LoadConfig withAdListener(AdListener adListener) {
+            listener = adListener;
+            return this;
+        }
+
+        public LoadConfig build() {
+            return this;
+        }
+    }
+}
