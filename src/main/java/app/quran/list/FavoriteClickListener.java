@@ -100,7 +100,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                         favoritesManager11.getClass();
                         Toast.makeText(hostActivity, FavoritesManager.getCurrentName(fragmentActivity11) + " " + this.fragment.requireActivity().getResources().getString(R.string.fav_kayit), 1).show();
                     }
-                    ArrayList suraRefs = SuraListFragment.suraRefs;
+                    ArrayList suraRefs = SuraListFragment.favoriteRecords;
                     // Runs after either branch, so the list is rebuilt from the database after
                     // every add or remove.
                     new FavoritesLoadTask().execute(new Void[0]);

@@ -16,7 +16,7 @@ import uyg.kuranikerimdinlefree.com.activty.MainActivity;
 
 /**
  * onPreExecute runs the query on the UI thread before doInBackground starts. This means
- * SuraListFragment.suraRefs is already replaced when buildSuraRows first runs.
+ * SuraListFragment.favoriteRecords is already replaced when buildSuraRows first runs.
  */
 public final class FavoritesLoadTask extends AsyncTask {
     public FavoritesLoadTask() {
@@ -55,7 +55,7 @@ public final class FavoritesLoadTask extends AsyncTask {
     public final void onPreExecute() {
         // If the query fails, suraRefs ends up with the rows read before the failure, possibly
         // none.
-        SuraListFragment.suraRefs = new ArrayList();
+        SuraListFragment.favoriteRecords = new ArrayList();
         DatabaseSession databaseSession = SuraListFragment.store;
         databaseSession.getClass();
         // Each run creates a new helper and opens a writable database. The helper is closed at the
@@ -101,7 +101,7 @@ public final class FavoritesLoadTask extends AsyncTask {
                 rawQuery.close();
             }
         }
-        SuraListFragment.suraRefs = arrayList;
+        SuraListFragment.favoriteRecords = arrayList;
         // This is reached on failure too, because exceptions are caught above.
         SuraListFragment.store.helper.close();
     }

@@ -39,7 +39,7 @@ import uyg.kuranikerimdinlefree.com.activty.MainActivity;
 
 /**
  * These static fields are shared by every instance, and each call to y replaces them. Both list
- * builders read hostActivity and suraRefs from here.
+ * builders read hostActivity and favoriteRecords from here.
  */
 public class SuraListFragment extends Fragment {
     public static FavoritesAdapter adapter;
@@ -48,7 +48,7 @@ public class SuraListFragment extends Fragment {
      * Each record's timestamp is used as a 1-based sura number that indexes the name arrays at
      * timestamp - 1, so it must lie within their range.
      */
-    public static ArrayList suraRefs = new ArrayList();
+    public static ArrayList favoriteRecords = new ArrayList();
     public static FragmentActivity hostActivity;
     public static DatabaseSession store;
     public static ListView suraList;
@@ -59,9 +59,9 @@ public class SuraListFragment extends Fragment {
     public static FavoriteItem[] buildSuraRows() {
         int[] starIcons = {R.drawable.ic_star_red, R.drawable.ic_star_red_l, R.drawable.ic_star_red, R.drawable.ic_star_red};
         ArrayList suraNumbers = new ArrayList();
-        if (suraRefs.size() != 0) {
-            for (int index = 0; index < suraRefs.size(); index++) {
-                suraNumbers.add(Integer.valueOf((int) ((TimestampRecord) suraRefs.get(index)).timestamp));
+        if (favoriteRecords.size() != 0) {
+            for (int index = 0; index < favoriteRecords.size(); index++) {
+                suraNumbers.add(Integer.valueOf((int) ((TimestampRecord) favoriteRecords.get(index)).timestamp));
             }
         }
         // One slot per favorite plus one header per juz, so 3 favorites give 33 slots.
@@ -113,10 +113,10 @@ public class SuraListFragment extends Fragment {
         int[] starIcons = {R.drawable.ic_star_red, R.drawable.ic_star_red_l, R.drawable.ic_star_red, R.drawable.ic_star_red};
         ArrayList suraNumbers = new ArrayList();
         fragment.filteredFavorites = new ArrayList();
-        for (int index = 0; index < suraRefs.size(); index++) {
-            if (hostActivity.getResources().getStringArray(R.array.sura_names_search)[(int) ((TimestampRecord) suraRefs.get(index)).timestamp - 1].toLowerCase().contains(query.toLowerCase())) {
+        for (int index = 0; index < favoriteRecords.size(); index++) {
+            if (hostActivity.getResources().getStringArray(R.array.sura_names_search)[(int) ((TimestampRecord) favoriteRecords.get(index)).timestamp - 1].toLowerCase().contains(query.toLowerCase())) {
                 TimestampRecord record = new TimestampRecord();
-                record.timestamp = ((TimestampRecord) suraRefs.get(index)).timestamp;
+                record.timestamp = ((TimestampRecord) favoriteRecords.get(index)).timestamp;
                 fragment.filteredFavorites.add(record);
             }
         }

@@ -88,9 +88,9 @@ public class AudioService extends Service {
                         // Takes the first record in list order whose timestamp is greater than the
                         // current sura. The result depends on list order, not on the smallest
                         // greater value.
-                        for (int z = 0;z < SuraListFragment.suraRefs.size();z++) {
-                            if (((TimestampRecord) SuraListFragment.suraRefs.get(z)).timestamp > currentSura) {
-                                currentSura = ((TimestampRecord) SuraListFragment.suraRefs.get(z)).timestamp;
+                        for (int z = 0;z < SuraListFragment.favoriteRecords.size();z++) {
+                            if (((TimestampRecord) SuraListFragment.favoriteRecords.get(z)).timestamp > currentSura) {
+                                currentSura = ((TimestampRecord) SuraListFragment.favoriteRecords.get(z)).timestamp;
                                 evrak = 1;
                                 break;
                             }
