@@ -81,8 +81,8 @@ public final class TextMetricsParams {
 			) && 
 			paint.getFlags() == that.paint.getFlags()) {
             boolean textLocalesEqualsFirst = true;
-            // On API 24 and up the locale lists go through ObjectsCompat.equals; earlier levels
-            // compare the single text locale with equals.
+            // On API 24 and up the locale lists go through ObjectsCompat; earlier levels compare the
+            // single text locale with equals.
             if (Build.VERSION.SDK_INT >= 24) {
 				textLocalesEqualsFirst = ObjectsCompat.equals(
 					that.paint.getTextLocales(),
