@@ -38,6 +38,11 @@ public class FavoritesManager {
     public FavoritesManager(Context c) {
         context = c.getApplicationContext();
         saveReader(c, Integer.parseInt(c.getSharedPreferences(PreferenceNames.getDefaultName(c), 0).getString("imam", "2")));
+        // Creates the favourites table here, on the main thread: otherwise the sura list's
+        // background load and the favourites load can both try to create it on first start.
+        FavoritesDatabaseHelper helper = new FavoritesDatabaseHelper(c);
+        helper.getWritableDatabase();
+        helper.close();
     }
 
     static SharedPreferences settings(Context c) {
