@@ -38,6 +38,9 @@ public class FavoritesManager {
     public FavoritesManager(Context c) {
         context = c.getApplicationContext();
         saveReader(c, Integer.parseInt(c.getSharedPreferences(PreferenceNames.getDefaultName(c), 0).getString("imam", "2")));
+        // Creates the favourites table now: the two list loaders open it at once, on two threads,
+        // and on a new install both would run onCreate.
+        new FavoritesDatabaseHelper(c).getWritableDatabase().close();
     }
 
     static SharedPreferences settings(Context c) {
