@@ -26,6 +26,13 @@ public final class SettingsClickListener implements Preference.OnPreferenceChang
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        int value = Integer.parseInt((String) newValue);
+        // The new choice shows at once, and a new reciter picks the audio folders at once.
+        if (this.action == 0) {
+            this.fragment.updateHafiz(value);
+        } else {
+            preference.setSummary(this.fragment.getResources().getStringArray(this.action == 1 ? R.array.siralama : R.array.ses_hiz)[value - 1]);
+        }
         a(preference);
         return true;
     }

@@ -121,7 +121,13 @@ public class SettingsTest {
         dialog.getListView().performItemClick(null, 1, 1);
         idle();
         assertEquals("2", prefs().getString("siralama", null));
+        assertEquals("İniş sırası", f.siralamaPref.getSummary());
         assertEquals(FileDownn.class.getName(), started());
+        click(f, "imam");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+        idle();
+        assertEquals("Hafız 4", f.imamPref.getSummary());
+        assertEquals(4, FileDownn.KuranID);
         click(f, "dosyaindir");
         assertEquals(FileDownn.class.getName(), started());
     }
