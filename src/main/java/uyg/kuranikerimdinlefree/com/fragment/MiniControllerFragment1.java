@@ -84,12 +84,12 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Loads the placeholder into iconView through the shared loader. iconView must be set.
+     * Loads the placeholder into iconView through the shared loader. It must run on the main
+     * thread, and iconView must be set.
      */
     public static void loadIcon() {
-        // Placeholder and error share one drawable, so loading and failure look the same. With
-        // no source, any pending load is dropped and only the placeholder is shown. It must run
-        // on the main thread.
+        // Placeholder and error share one drawable, so loading and failure look the same.
+        // With no source, any pending load is dropped and only the placeholder is shown.
         Picasso.get().load((Uri) null).placeholder(R.drawable.var_foto_1).error(R.drawable.var_foto_1).into(iconView);
     }
 
