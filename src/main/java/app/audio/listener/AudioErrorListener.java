@@ -15,8 +15,8 @@ public final class AudioErrorListener implements MediaPlayer.OnErrorListener {
     public final boolean onError(MediaPlayer mp, int what, int extra) {
         AudioService.mediaPlayer.release();
         service.onPlaybackError();
-        // Returning false tells MediaPlayer the error was not handled, so the completion listener
-        // also runs.
-        return false;
+        // Returning true tells MediaPlayer the error was handled, so the completion listener does
+        // not also run (it would mark the sura listened and replace the error with the finish).
+        return true;
     }
 }
