@@ -38,6 +38,11 @@ public class FavoritesManager {
     public FavoritesManager(Context c) {
         context = c.getApplicationContext();
         saveReader(c, Integer.parseInt(c.getSharedPreferences(PreferenceNames.getDefaultName(c), 0).getString("imam", "2")));
+        // Creates the favourites table on this (main) thread, so the two list loaders never both
+        // try to create it on first start.
+        FavoritesDatabaseHelper helper = new FavoritesDatabaseHelper(c);
+        helper.getWritableDatabase();
+        helper.close();
     }
 
     static SharedPreferences settings(Context c) {
