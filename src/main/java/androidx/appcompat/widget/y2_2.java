@@ -45,17 +45,19 @@ public final class y2_2 implements AdapterView.OnItemClickListener {
                 }
                 break;
             case 4:
-                play(SuraListFragment.adapter.rows[position]);
+                play(SuraListFragment.adapter.rows[position], false);
                 break;
             case 5:
-                play(((SuraOrderFragment) owner).adapter.rows[position]);
+                play(((SuraOrderFragment) owner).adapter.rows[position], true);
                 break;
         }
     }
 
-    // Juz header rows (type 1) start nothing.
-    static void play(FavoriteItem item) {
+    // Juz header rows (type 1) start nothing. set_nor_fav false makes AudioService go on to the
+    // next favourite rather than the next sura.
+    static void play(FavoriteItem item, boolean normalOrder) {
         if (item.type == 0) {
+            FavoritesManager.context.getSharedPreferences("Settings", 0).edit().putBoolean("set_nor_fav", normalOrder).commit();
             MainActivity.saveChannel(FavoritesManager.fileUrl(FavoritesManager.context, item.id + ".mp3"), item.url, String.valueOf(item.id));
         }
     }
