@@ -206,6 +206,8 @@ public class SuraOrderFragment extends Fragment {
             int nextPosition = position + 1;
             items[position] = new FavoriteItem(i_2.g(fragment.hostActivity) + " " + juz, juz, juzPages[juzIndex]);
             int nextJuzPage = juzIndex == 29 ? 605 : juzPages[juz];
+            // Because the last bound is 605, every remaining entry whose i_2.h value is below 605
+            // lands under juz 30.
             while (entry <= suraNumbers.size() && suraPages[((Integer) suraNumbers.get(entry - 1)).intValue() - 1] < nextJuzPage) {
                 int suraNumber = ((Integer) suraNumbers.get(entry - 1)).intValue();
                 String name = fragment.hostActivity.getResources().getStringArray(R.array.sura_names)[suraNumber - 1];
