@@ -2,7 +2,6 @@ package uyg.kuranikerimdinlefree.com;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,7 +44,10 @@ public class ShowApp {
     }
 
     static void print(View view) {
-        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect()) && ((TextView) view).getText().length() > 0) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        boolean onScreen = view.isShown() && at[0] < 720 && at[0] + view.getWidth() > 0 && at[1] < 1280;
+        if (view instanceof TextView && onScreen && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
