@@ -107,6 +107,11 @@ public class MainScreenTest {
         shadowOf(activity.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         activity.findViewById(R.id.bigContainer).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity.getApplication()).getNextStartedService();
+        activity.findViewById(R.id.playPauseView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.mediaplayer_yok), text(activity, R.id.subTitleView));
+        assertNull(shadowOf(activity.getApplication()).getNextStartedService());
 
         File file = new File(FavoritesManager.downloadFolder, "2.mp3");
         assertTrue(file.getParentFile().mkdirs() && file.createNewFile());
