@@ -1,4 +1,4 @@
-// Stand-in for Audience Network's banner AdView (com.facebook.ads, not served here): an empty view whose
+// Stand-in for Audience Network's banner AdView (com.facebook.ads, not served here): an empty view of no size whose
 // every load ends in the no-fill error callback, posted to the main thread; nothing is requested or shown.
 package com.facebook.ads;
 
@@ -11,6 +11,12 @@ public class AdView extends View implements Ad {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
+    }
+
+    // No ad is shown, so the view takes no room.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public LoadConfig buildLoadAdConfig() {

@@ -1,4 +1,4 @@
-// Stand-in for the Mobilrek ad SDK's banner view (not served here): an empty view whose every load ends in the
+// Stand-in for the Mobilrek ad SDK's banner view (not served here): an empty view of no size whose every load ends in the
 // no-ad error callback, posted to the main thread; nothing is requested or shown.
 package com.mobilrek.ads;
 
@@ -23,6 +23,12 @@ public class Banner extends View {
     public Banner(Context context) {
         super(context);
         instance = this;
+    }
+
+    // No ad is shown, so the view takes no room.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setBannerAdListener(BannerAdListener bannerAdListener) {

@@ -4,8 +4,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -32,7 +34,7 @@ import uyg.kuranikerimdinlefree.com.srv.DefaultDownloadReceiver;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The audio-file screen: list, download over loopback, choose, failures, pause and close. */
+/** The audio-file screen: list on screen under the banner, download over loopback, choose, failures, pause and close. */
 @RunWith(RobolectricTestRunner.class)
 public class FileDownnTest {
     Application app = RuntimeEnvironment.getApplication();
@@ -98,6 +100,12 @@ public class FileDownnTest {
     public void listsDownloadsAndChoosesFiles() throws Exception {
         assertEquals(app.getString(R.string.dosya), screen.getSupportActionBar().getTitle());
         assertEquals(116, list().getAdapter().getCount());
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        assertTrue(list().getHeight() > 0);
+        assertEquals(app.getString(R.string.downloaded_translations), ((TextView) list().getChildAt(0)).getText().toString());
         assertEquals(app.getString(R.string.available_translations), screen.adapter.items.get(1).name);
         assertEquals("1.mp3", row(2));
         assertEquals("114.mp3", row(115));
