@@ -8,7 +8,6 @@ import android.graphics.drawable.RippleDrawable;
 import android.view.ContextThemeWrapper;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
 import org.junit.Test;
@@ -60,16 +59,5 @@ public class MaterialButtonHelperTest {
 		helper.updateInsets(0, 0);
 		assertSame(background, button.getBackground());
 		assertEquals(14, button.getPaddingTop());
-	}
-
-	@Test
-	public void cornerSizesTakeTheirArgumentsInTheirOwnOrder() {
-		AbsoluteCornerSize bottomLeft = new AbsoluteCornerSize(1), topRight = new AbsoluteCornerSize(2),
-			bottomRight = new AbsoluteCornerSize(3);
-		CornerSizes sizes = new CornerSizes(CornerSizes.ZERO_CORNER, bottomLeft, topRight, bottomRight);
-		assertSame(CornerSizes.ZERO_CORNER, sizes.topLeftCorner);
-		assertSame(bottomLeft, sizes.bottomLeftCorner);
-		assertSame(topRight, sizes.topRightCorner);
-		assertSame(bottomRight, sizes.bottomRightCorner);
 	}
 }

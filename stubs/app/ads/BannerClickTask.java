@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's banner-click report (not served here): nothing is sent; the request is recorded.
 package app.ads;
 
 import com.mobilrek.ads.AdView;

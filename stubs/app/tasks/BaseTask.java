@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's AsyncTask-like HTTP task (not served here).
 package app.tasks;
 
 import android.os.Handler;

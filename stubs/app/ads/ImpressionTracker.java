@@ -1,8 +1,6 @@
+// Stand-in for the ad SDK's impression ping (not served here): nothing is sent; the URL is recorded.
 package app.ads;
 
-/**
- * Pings an ad's impression URL. Nothing is sent: the URL is recorded.
- */
 public final class ImpressionTracker {
     public static ImpressionTracker instance;
     public static String lastTracked;
