@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's banner-click report (not served here): nothing is sent; the request is recorded.
+// Stand-in for the ad SDK's banner-click report (not served here).
 package app.ads;
 
 import com.mobilrek.ads.AdView;
