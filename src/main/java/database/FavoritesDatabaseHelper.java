@@ -38,7 +38,7 @@ public final class FavoritesDatabaseHelper
 	
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-	db.execSQL("DROP TABLE IF EXISTS notes");
+	db.execSQL("DROP TABLE IF EXISTS favors");
 	// Repeats the table definition from onCreate, so a column change has to be made in both
 	// places.
 	db.execSQL(

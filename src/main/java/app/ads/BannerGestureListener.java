@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.GestureDetector;
@@ -32,7 +33,10 @@ public final class BannerGestureListener extends GestureDetector.SimpleOnGesture
             // Preference keys end with the host context's class name, so each activity has its own
             // URL and sequence numbers. A blank or absent URL skips only the VIEW intent.
             if (this.view.context.getSharedPreferences("com.mobilerek.ads.Settings", 0).getString("set_banner_url_click" + this.view.context.getClass().getName(), "").trim().length() > 0) {
-                this.view.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.view.context.getSharedPreferences("com.mobilerek.ads.Settings", 0).getString("set_banner_url_click" + this.view.context.getClass().getName(), "").trim())));
+                try {
+                    this.view.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.view.context.getSharedPreferences("com.mobilerek.ads.Settings", 0).getString("set_banner_url_click" + this.view.context.getClass().getName(), "").trim())));
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
             new Banner(this.view.context);
             try {

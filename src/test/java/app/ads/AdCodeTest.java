@@ -109,5 +109,12 @@ public class AdCodeTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://127.0.0.1/click", intent.getDataString());
         assertEquals("0 7 9", BannerClickTask.lastRequest);
+
+        // With no app to open the URL, the tap still reports the click and does not crash.
+        shadowOf(ad.getApplication()).checkActivities(true);
+        BannerClickTask.lastRequest = null;
+        assertTrue(listener.onSingleTapConfirmed(null));
+        assertNull(shadowOf(ad).getNextStartedActivity());
+        assertEquals("0 7 9", BannerClickTask.lastRequest);
     }
 }

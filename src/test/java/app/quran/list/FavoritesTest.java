@@ -2,6 +2,7 @@ package app.quran.list;
 
 import android.app.Application;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -140,5 +141,13 @@ public class FavoritesTest {
         idle();
         assertNull(ShadowToast.getLatestToast());
         assertEquals(0, DatabaseUtils.queryNumEntries(new FavoritesDatabaseHelper(app).getReadableDatabase(), "favors"));
+    }
+
+    @Test
+    public void schemaUpgradeRecreatesTheFavouritesTable() {
+        FavoritesDatabaseHelper helper = new FavoritesDatabaseHelper(app);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        helper.onUpgrade(db, 1, 2);
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "favors"));
     }
 }

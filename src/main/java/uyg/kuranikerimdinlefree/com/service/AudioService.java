@@ -185,8 +185,8 @@ public class AudioService extends Service {
         } catch (Exception e) {}
     }
 
-    // true is used when playback starts or resumes, false when it stops or pauses. Nothing is
-    // requested while no player exists. The listener is created once and reused.
+    // true requests focus when playback starts or resumes. false abandons it once the player is
+    // released; a pause keeps it, so regaining it can resume play. The listener is reused.
     public final void requestAudioFocus(boolean z) {
         try {
             if (audioFocusListener == null) {
@@ -195,14 +195,12 @@ public class AudioService extends Service {
 
             final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-            if (z && mediaPlayer != null) {
+            if (z) {
                 audioManager.requestAudioFocus(audioFocusListener,
                         AudioManager.STREAM_MUSIC,
                         AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
-            } else if (!z && mediaPlayer != null) {
-                audioManager.requestAudioFocus(audioFocusListener,
-                        AudioManager.STREAM_MUSIC,
-                        AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+            } else if (mediaPlayer == null) {
+                audioManager.abandonAudioFocus(audioFocusListener);
             }
         } catch (Exception e) {}
     }

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.*;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -158,6 +159,8 @@ public class PlaybackTest {
     @Test
     public void notificationCommandsAndAudioFocus() {
         MediaPlayer mp = play(1);
+        ShadowAudioManager audio = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE));
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK, audio.getLastAudioFocusRequest().durationHint);
         for (boolean soundOut : new boolean[]{false, true}) {
             prefs.edit().putBoolean("sound_out", soundOut).commit();
             focus(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
@@ -172,8 +175,10 @@ public class PlaybackTest {
         command("share_kkd");
         assertEquals("S1 - Hafız 2", ((Intent) shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(mp).setCurrentPosition(9000);
+        assertNull(audio.getLastAbandonedAudioFocusListener());
         command("stop_kkd");
         assertNull(AudioService.mediaPlayer);
+        assertSame(service.get().audioFocusListener, audio.getLastAbandonedAudioFocusListener());
         assertEquals(9000, pos());
         assertTrue(shadowOf(AudioService.notificationManager).getAllNotifications().isEmpty());
         assertEquals("activty_close_kkd", last());
