@@ -1,5 +1,6 @@
 // Stand-in for Audience Network's banner AdView (com.facebook.ads, not served here): an empty view of no size whose
-// every load ends in the no-fill error callback, posted to the main thread; nothing is requested or shown.
+// every load ends in the no-fill error callback, posted to the main thread unless destroyed first; nothing is
+// requested or shown.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View implements Ad {
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -24,12 +26,16 @@ public class AdView extends View implements Ad {
     }
 
     public void loadAd(final LoadConfig config) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 config.listener.onError(AdView.this, AdError.NO_FILL);
             }
         });
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     // Builder and built config in one.

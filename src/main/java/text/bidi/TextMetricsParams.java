@@ -76,6 +76,7 @@ public final class TextMetricsParams {
 			paint.getTextSkewX() == that.paint.getTextSkewX() && (
 				Build.VERSION.SDK_INT < 21 || (
 					paint.getLetterSpacing() == that.paint.getLetterSpacing() && 
+					paint.isElegantTextHeight() == that.paint.isElegantTextHeight() && 
 					TextUtils.equals(paint.getFontFeatureSettings(), that.paint.getFontFeatureSettings())
 				)
 			) && 

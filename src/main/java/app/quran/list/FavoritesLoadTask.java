@@ -53,7 +53,7 @@ public final class FavoritesLoadTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final void onPreExecute() {
-        // If the query fails, suraRefs ends up with the rows read before the failure, possibly
+        // If the query fails, favoriteRecords ends up with the rows read before the failure, possibly
         // none.
         SuraListFragment.favoriteRecords = new ArrayList();
         DatabaseSession databaseSession = SuraListFragment.store;

@@ -345,6 +345,11 @@ public class FileDownn extends BaseActivity implements TranslationListener {
 			interstitialAd = null;
 			
 		    }
+		    if(adView!=null)
+		    {
+			adView.destroy();
+			adView = null;
+		    }
 		}catch(Exception p)
 		{
 			

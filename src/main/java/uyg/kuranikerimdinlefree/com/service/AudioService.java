@@ -397,7 +397,7 @@ public class AudioService extends Service {
             mediaPlayer.setOnErrorListener(new AudioErrorListener(service));
             mediaPlayer.setOnCompletionListener(new AudioCompletionListener(service));
         } catch (Exception e) {
-            return;
+            service.onPlaybackError();
         }
     }
 
