@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.google.android.gms.common.i_2;
 
 import database.FavoritesDatabaseHelper;
 
@@ -125,7 +124,7 @@ public class FavoritesManager {
     /** Where the current sura was revealed and its verse count, or "" with no current sura. */
     public static String getTrackName(Context c) {
         long sura = getCurrentSura(c);
-        return sura == -1 ? "" : i_2.h(c, (int) sura);
+        return sura == -1 ? "" : SuraData.suraSubtitle(c, (int) sura);
     }
 
     public static String getPlayingSubtitle(Context c) {

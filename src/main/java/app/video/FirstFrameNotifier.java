@@ -2,8 +2,6 @@ package app.video;
 
 import android.view.Surface;
 
-import androidx.recyclerview.widget.z1_2;
-
 import app.events.EventTime;
 import app.events.PlayerCore;
 import app.events.SurfaceEvent;
@@ -13,11 +11,11 @@ import app.player.PlayerState;
 import app.player.PlayerWrapper;
 
 public final class FirstFrameNotifier implements Runnable {
-    public final z1_2 owner;
+    public final VideoEventDispatcher owner;
     public final Object surface;
     public final long timestamp;
 
-    public FirstFrameNotifier(z1_2 owner, Surface surface, long timestamp) {
+    public FirstFrameNotifier(VideoEventDispatcher owner, Surface surface, long timestamp) {
         this.owner = owner;
         this.surface = surface;
         this.timestamp = timestamp;
@@ -25,7 +23,7 @@ public final class FirstFrameNotifier implements Runnable {
 
     @Override
     public void run() {
-        VideoEventListener listener = (VideoEventListener) owner.b;
+        VideoEventListener listener = owner.listener;
         PlayerState internalState = ((PlayerWrapper) listener).state;
         PlayerCore core = (PlayerCore) internalState.handler;
         EventTime time = core.currentEventTime();

@@ -1,7 +1,5 @@
 package app.video;
 
-import androidx.recyclerview.widget.z1_2;
-
 import app.events.EventCall;
 import app.events.EventTime;
 import app.events.PlayerCore;
@@ -13,19 +11,19 @@ import app.player.PlayerWrapper;
  * order decides the event: (long, int) sends 1021 and (int, long) sends 1018.
  */
 public final class PlayerEventTask implements Runnable {
-    public final z1_2 owner;
+    public final VideoEventDispatcher owner;
     public final long value;
     public final int reason;
     public final int mode; // 0: event 1021, 1: event 1018
 
-    public PlayerEventTask(z1_2 owner, long timestamp, int reason) {
+    public PlayerEventTask(VideoEventDispatcher owner, long timestamp, int reason) {
         this.mode = 0;
         this.owner = owner;
         this.value = timestamp;
         this.reason = reason;
     }
 
-    public PlayerEventTask(z1_2 owner, int reason, long timestamp) {
+    public PlayerEventTask(VideoEventDispatcher owner, int reason, long timestamp) {
         this.mode = 1;
         this.owner = owner;
         this.reason = reason;
@@ -41,8 +39,8 @@ public final class PlayerEventTask implements Runnable {
         }
     }
 
-    private static void dispatchEvent1021(z1_2 owner, long timestamp, int reason) {
-        VideoEventListener listener = (VideoEventListener) owner.b;
+    private static void dispatchEvent1021(VideoEventDispatcher owner, long timestamp, int reason) {
+        VideoEventListener listener = owner.listener;
         PlayerCore core = (PlayerCore) ((PlayerWrapper) listener).state.handler;
         // The session id is read when the task runs, not when it is queued, so the event carries
         // whichever session is current at run time.
@@ -51,8 +49,8 @@ public final class PlayerEventTask implements Runnable {
                 new EventCall(eventTime, timestamp, reason));
     }
 
-    private static void dispatchEvent1018(z1_2 owner, int reason, long timestamp) {
-        VideoEventListener listener = (VideoEventListener) owner.b;
+    private static void dispatchEvent1018(VideoEventDispatcher owner, int reason, long timestamp) {
+        VideoEventListener listener = owner.listener;
         PlayerCore core = (PlayerCore) ((PlayerWrapper) listener).state.handler;
         EventTime eventTime = core.eventTimeFor(core.session.currentId);
         // Unlike event 1021, this EventCall takes the reason before the timestamp.

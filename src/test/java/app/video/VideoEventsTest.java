@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
-import androidx.recyclerview.widget.z1_2;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,7 @@ import app.player.PlayerWrapper;
 public class VideoEventsTest {
     private final PlayerCore core = new PlayerCore();
     private final PlayerState state = new PlayerState(core);
-    private final z1_2 dispatcher = new z1_2(new PlayerWrapper(state));
+    private final VideoEventDispatcher dispatcher = new VideoEventDispatcher(new PlayerWrapper(state));
     private final List<String> events = new ArrayList<>();
 
     @Before

@@ -16,14 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.y2_2;
+import listener.ListItemClickListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.common.i_2;
+import helper.SuraData;
 
 import adapter.FavoritesAdapter;
-import cache.PicassoLruCache;
+import listener.SearchQueryListener;
 import compat.TextCursorHelper;
 import database.DatabaseSession;
 import database.FavoriteItem;
@@ -76,11 +76,11 @@ public class SuraListFragment extends Fragment {
         while (juzIndex < 30) {
             int nextPosition = position + 1;
             int juz = juzIndex + 1;
-            items[position] = new FavoriteItem(i_2.g(hostActivity) + " " + juz, juz, i_2.j[juzIndex]);
+            items[position] = new FavoriteItem(SuraData.juzLabel(hostActivity) + " " + juz, juz, SuraData.juzStartPages[juzIndex]);
             // 605 marks the end of the last juz
-            int nextJuzPage = juzIndex == 29 ? 605 : i_2.j[juz];
+            int nextJuzPage = juzIndex == 29 ? 605 : SuraData.juzStartPages[juz];
             for (; entry <= suraNumbers.size(); entry++) {
-                if (i_2.h[((Integer) suraNumbers.get(entry - 1)).intValue() - 1] >= nextJuzPage) {
+                if (SuraData.suraStartPages[((Integer) suraNumbers.get(entry - 1)).intValue() - 1] >= nextJuzPage) {
                     break;
                 }
                 int suraNumber = ((Integer) suraNumbers.get(entry - 1)).intValue();
@@ -89,10 +89,10 @@ public class SuraListFragment extends Fragment {
                 // be set before the list is built.
                 MainActivity.settingsHelper.getClass();
                 if (!FavoritesManager.isFavorite(hostActivity, suraNumber)) {
-                    items[nextPosition] = new FavoriteItem(name, i_2.h(hostActivity, suraNumber), suraNumber, i_2.h[suraNumber - 1], null);
+                    items[nextPosition] = new FavoriteItem(name, SuraData.suraSubtitle(hostActivity, suraNumber), suraNumber, SuraData.suraStartPages[suraNumber - 1], null);
                     nextPosition++;
                 } else {
-                    items[nextPosition] = new FavoriteItem(name, i_2.h(hostActivity, suraNumber), suraNumber, i_2.h[suraNumber - 1], Integer.valueOf(starIcons[0]));
+                    items[nextPosition] = new FavoriteItem(name, SuraData.suraSubtitle(hostActivity, suraNumber), suraNumber, SuraData.suraStartPages[suraNumber - 1], Integer.valueOf(starIcons[0]));
                     nextPosition++;
                 }
             }
@@ -133,24 +133,24 @@ public class SuraListFragment extends Fragment {
         int juz = 0;
         int entry = 1;
         // Same layout as buildSuraRows, but juz is incremented first. Inside the loop it is
-        // 1-based, so i_2.j[juz - 1] is the current header value and i_2.j[juz] the bound.
+        // 1-based, so SuraData.juzStartPages[juz - 1] is the current header value and SuraData.juzStartPages[juz] the bound.
         while (juz < 30) {
             juz += 1;
-            items[position] = new FavoriteItem(i_2.g(hostActivity) + " " + juz, juz, i_2.j[juz - 1]);
+            items[position] = new FavoriteItem(SuraData.juzLabel(hostActivity) + " " + juz, juz, SuraData.juzStartPages[juz - 1]);
             position += 1;
-            int nextJuzPage = juz == 30 ? 605 : i_2.j[juz];
+            int nextJuzPage = juz == 30 ? 605 : SuraData.juzStartPages[juz];
             for (; entry <= suraNumbers.size(); entry++) {
-                if (i_2.h[((Integer) suraNumbers.get(entry - 1)).intValue() - 1] >= nextJuzPage) {
+                if (SuraData.suraStartPages[((Integer) suraNumbers.get(entry - 1)).intValue() - 1] >= nextJuzPage) {
                     break;
                 }
                 int suraNumber = ((Integer) suraNumbers.get(entry - 1)).intValue();
                 String name = hostActivity.getResources().getStringArray(R.array.sura_names)[suraNumber - 1];
                 MainActivity.settingsHelper.getClass();
                 if (!FavoritesManager.isFavorite(hostActivity, suraNumber)) {
-                    items[position] = new FavoriteItem(name, i_2.h(hostActivity, suraNumber), suraNumber, i_2.h[suraNumber - 1], null);
+                    items[position] = new FavoriteItem(name, SuraData.suraSubtitle(hostActivity, suraNumber), suraNumber, SuraData.suraStartPages[suraNumber - 1], null);
                     position += 1;
                 } else {
-                    items[position] = new FavoriteItem(name, i_2.h(hostActivity, suraNumber), suraNumber, i_2.h[suraNumber - 1], Integer.valueOf(starIcons[0]));
+                    items[position] = new FavoriteItem(name, SuraData.suraSubtitle(hostActivity, suraNumber), suraNumber, SuraData.suraStartPages[suraNumber - 1], Integer.valueOf(starIcons[0]));
                     position += 1;
                 }
             }
@@ -198,7 +198,7 @@ public class SuraListFragment extends Fragment {
             }
         } catch (Exception e5) {
         }
-        searchView.setOnQueryTextListener(new PicassoLruCache(7, this));
+        searchView.setOnQueryTextListener(new SearchQueryListener(7, this));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class SuraListFragment extends Fragment {
         progressHeader = (RelativeLayout) inflate.findViewById(R.id.header_prog);
         store = new DatabaseSession(requireActivity());
         new FavoritesLoadTask().execute(new Void[0]);
-        suraList.setOnItemClickListener(new y2_2(4, this));
+        suraList.setOnItemClickListener(new ListItemClickListener(4, this));
         return inflate;
     }
 }

@@ -17,17 +17,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.y2_2;
+import listener.ListItemClickListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
 import androidx.core.content.ContextCompat;
-import support.SettingsLoadTask;
+import task.SuraListLoadTask;
 
-import com.google.android.gms.common.i_2;
+import helper.SuraData;
 
 import adapter.FavoritesAdapter;
-import cache.PicassoLruCache;
+import listener.SearchQueryListener;
 import compat.TextCursorHelper;
 import database.FavoriteItem;
 import database.TimestampRecord;
@@ -61,8 +61,8 @@ public class SuraOrderFragment extends Fragment {
      */
     public static FavoriteItem[] buildSuraItems(SuraOrderFragment fragment) {
         byte order = fragment.displayOrder;
-        int[] suraPages = i_2.h;
-        int[] juzPages = i_2.j;
+        int[] suraPages = SuraData.suraStartPages;
+        int[] juzPages = SuraData.juzStartPages;
         FavoriteItem[] items = null;
         if (order == 1) {
             items = new FavoriteItem[144];
@@ -70,11 +70,11 @@ public class SuraOrderFragment extends Fragment {
             FragmentActivity activity = fragment.requireActivity();
             int position = 0;
             // sura is never reset between juz, so each sura appears once, under the first header
-            // whose bound exceeds its i_2.h value.
+            // whose bound exceeds its SuraData.suraStartPages value.
             int sura = 1;
             for (int juz = 1; juz <= 30; juz++) {
                 int nextPosition = position + 1;
-                items[position] = new FavoriteItem(i_2.g(activity) + " " + juz, juz, juzPages[juz - 1]);
+                items[position] = new FavoriteItem(SuraData.juzLabel(activity) + " " + juz, juz, juzPages[juz - 1]);
                 // 605 marks the end of the last juz
                 int nextJuzPage = juz == 30 ? 605 : juzPages[juz];
                 // Order 1 moves position past the header before writing entries. Orders 2 and 3
@@ -91,10 +91,10 @@ public class SuraOrderFragment extends Fragment {
                     }
                     MainActivity.settingsHelper.getClass();
                     if (FavoritesManager.isFavorite(fragment.hostActivity, sura)) {
-                        items[position] = new FavoriteItem(name, i_2.h(activity, sura), sura, suraPages[sura - 1], Integer.valueOf(starIcons[0]));
+                        items[position] = new FavoriteItem(name, SuraData.suraSubtitle(activity, sura), sura, suraPages[sura - 1], Integer.valueOf(starIcons[0]));
                         position += 1;
                     } else {
-                        items[position] = new FavoriteItem(name, i_2.h(activity, sura), sura, suraPages[sura - 1], null);
+                        items[position] = new FavoriteItem(name, SuraData.suraSubtitle(activity, sura), sura, suraPages[sura - 1], null);
                         position += 1;
                     }
                 }
@@ -105,12 +105,12 @@ public class SuraOrderFragment extends Fragment {
                 int[] starIcons = {R.drawable.ic_star_red, R.drawable.ic_star_red_l, R.drawable.ic_star_red, R.drawable.ic_star_red};
                 FragmentActivity activity = fragment.requireActivity();
                 int position = 0;
-                // entry is a list position, and i_2.f[entry - 1] maps it to a sura number.
+                // entry is a list position, and SuraData.revelationOrder[entry - 1] maps it to a sura number.
                 // sura_namesinis must follow the same order so each name matches its number.
                 int entry = 1;
                 for (int juz = 1; juz <= 30; juz++) {
                     int nextPosition = position + 1;
-                    items[position] = new FavoriteItem(i_2.g(activity) + " " + juz, juz, juzPages[juz - 1]);
+                    items[position] = new FavoriteItem(SuraData.juzLabel(activity) + " " + juz, juz, juzPages[juz - 1]);
                     int nextJuzPage = juz == 30 ? 605 : juzPages[juz];
                     for (; entry <= 114; entry++) {
                         if (suraPages[entry - 1] >= nextJuzPage) {
@@ -120,13 +120,13 @@ public class SuraOrderFragment extends Fragment {
                         if (entry >= 1 && entry <= 114) {
                             name = "" + activity.getResources().getStringArray(R.array.sura_namesinis)[entry - 1];
                         }
-                        int suraNumber = i_2.f[entry - 1];
+                        int suraNumber = SuraData.revelationOrder[entry - 1];
                         MainActivity.settingsHelper.getClass();
                         if (FavoritesManager.isFavorite(fragment.hostActivity, suraNumber)) {
-                            items[nextPosition] = new FavoriteItem(name, i_2.h(activity, suraNumber), suraNumber, suraPages[suraNumber - 1], Integer.valueOf(starIcons[0]));
+                            items[nextPosition] = new FavoriteItem(name, SuraData.suraSubtitle(activity, suraNumber), suraNumber, suraPages[suraNumber - 1], Integer.valueOf(starIcons[0]));
                             nextPosition += 1;
                         } else {
-                            items[nextPosition] = new FavoriteItem(name, i_2.h(activity, suraNumber), suraNumber, suraPages[suraNumber - 1], null);
+                            items[nextPosition] = new FavoriteItem(name, SuraData.suraSubtitle(activity, suraNumber), suraNumber, suraPages[suraNumber - 1], null);
                             nextPosition += 1;
                         }
                     }
@@ -140,7 +140,7 @@ public class SuraOrderFragment extends Fragment {
                 int position = 0;
                 for (int juz = 1; juz <= 30; juz++) {
                     int nextPosition = position + 1;
-                    items[position] = new FavoriteItem(i_2.g(activity) + " " + juz, juz, juzPages[juz - 1]);
+                    items[position] = new FavoriteItem(SuraData.juzLabel(activity) + " " + juz, juz, juzPages[juz - 1]);
                     int nextJuzPage = juz == 30 ? 605 : juzPages[juz];
                     // This is the same cut-off as the break in the other orders, written as the
                     // loop condition. entry advances in both branches.
@@ -149,17 +149,17 @@ public class SuraOrderFragment extends Fragment {
                         if (entry >= 1 && entry <= 114) {
                             name = "" + activity.getResources().getStringArray(R.array.sura_namesalfabetik)[entry - 1];
                         }
-                        // i_2.g[entry - 1] maps the list position to a sura number.
+                        // SuraData.alphabeticalOrder[entry - 1] maps the list position to a sura number.
                         // sura_namesalfabetik must follow the same order.
-                        int suraNumber = i_2.g[entry - 1];
+                        int suraNumber = SuraData.alphabeticalOrder[entry - 1];
                         // Throws NullPointerException if MainActivity.settingsHelper is null.
                         MainActivity.settingsHelper.getClass();
                         if (FavoritesManager.isFavorite(fragment.hostActivity, suraNumber)) {
-                            items[nextPosition] = new FavoriteItem(name, i_2.h(activity, suraNumber), suraNumber, suraPages[suraNumber - 1], Integer.valueOf(starIcons[0]));
+                            items[nextPosition] = new FavoriteItem(name, SuraData.suraSubtitle(activity, suraNumber), suraNumber, suraPages[suraNumber - 1], Integer.valueOf(starIcons[0]));
                             nextPosition++;
                             entry++;
                         } else {
-                            items[nextPosition] = new FavoriteItem(name, i_2.h(activity, suraNumber), suraNumber, suraPages[suraNumber - 1], null);
+                            items[nextPosition] = new FavoriteItem(name, SuraData.suraSubtitle(activity, suraNumber), suraNumber, suraPages[suraNumber - 1], null);
                             nextPosition++;
                             entry++;
                         }
@@ -196,28 +196,28 @@ public class SuraOrderFragment extends Fragment {
         }
         // Holds the matches plus 30 headers, so a query matching 2 suras yields 32 slots.
         FavoriteItem[] items = new FavoriteItem[suraNumbers.size() + 30];
-        int[] suraPages = i_2.h;
-        int[] juzPages = i_2.j;
+        int[] suraPages = SuraData.suraStartPages;
+        int[] juzPages = SuraData.juzStartPages;
         int position = 0;
         int juzIndex = 0;
         int entry = 1;
         while (juzIndex < 30) {
             int juz = juzIndex + 1;
             int nextPosition = position + 1;
-            items[position] = new FavoriteItem(i_2.g(fragment.hostActivity) + " " + juz, juz, juzPages[juzIndex]);
+            items[position] = new FavoriteItem(SuraData.juzLabel(fragment.hostActivity) + " " + juz, juz, juzPages[juzIndex]);
             int nextJuzPage = juzIndex == 29 ? 605 : juzPages[juz];
-            // Because the last bound is 605, every remaining entry whose i_2.h value is below 605
+            // Because the last bound is 605, every remaining entry whose SuraData.suraStartPages value is below 605
             // lands under juz 30.
             while (entry <= suraNumbers.size() && suraPages[((Integer) suraNumbers.get(entry - 1)).intValue() - 1] < nextJuzPage) {
                 int suraNumber = ((Integer) suraNumbers.get(entry - 1)).intValue();
                 String name = fragment.hostActivity.getResources().getStringArray(R.array.sura_names)[suraNumber - 1];
                 MainActivity.settingsHelper.getClass();
                 if (FavoritesManager.isFavorite(fragment.hostActivity, suraNumber)) {
-                    items[nextPosition] = new FavoriteItem(name, i_2.h(fragment.hostActivity, suraNumber), suraNumber, suraPages[suraNumber - 1], Integer.valueOf(starIcons[0]));
+                    items[nextPosition] = new FavoriteItem(name, SuraData.suraSubtitle(fragment.hostActivity, suraNumber), suraNumber, suraPages[suraNumber - 1], Integer.valueOf(starIcons[0]));
                     nextPosition++;
                     entry++;
                 } else {
-                    items[nextPosition] = new FavoriteItem(name, i_2.h(fragment.hostActivity, suraNumber), suraNumber, suraPages[suraNumber - 1], null);
+                    items[nextPosition] = new FavoriteItem(name, SuraData.suraSubtitle(fragment.hostActivity, suraNumber), suraNumber, suraPages[suraNumber - 1], null);
                     nextPosition++;
                     entry++;
                 }
@@ -248,7 +248,7 @@ public class SuraOrderFragment extends Fragment {
             this.lastDisplayOrder = parseByte;
             // True for any order other than 1.
             this.secondaryOrder = parseByte != 1;
-            new SettingsLoadTask(this, 3).execute(new Void[0]);
+            new SuraListLoadTask(this, 3).execute(new Void[0]);
         }
         super.onResume();
     }
@@ -286,7 +286,7 @@ public class SuraOrderFragment extends Fragment {
         }
         // Set after both try blocks, so a styling failure never leaves the field without a
         // listener.
-        searchView.setOnQueryTextListener(new PicassoLruCache(8, this));
+        searchView.setOnQueryTextListener(new SearchQueryListener(8, this));
     }
 
     @Override
@@ -302,9 +302,9 @@ public class SuraOrderFragment extends Fragment {
         this.displayOrder = parseByte;
         this.secondaryOrder = parseByte != 1;
         setHasOptionsMenu(true);
-        new SettingsLoadTask(this, 3).execute(new Void[0]);
+        new SuraListLoadTask(this, 3).execute(new Void[0]);
 
-        this.suraList.setOnItemClickListener(new y2_2(5, this));
+        this.suraList.setOnItemClickListener(new ListItemClickListener(5, this));
         return inflate;
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.WeakHashMap;
 
 import uyg.kuranikerimdinlefree.com.R;
@@ -25,7 +26,7 @@ public final class UnhandledKeyHelper {
     if (listenerInfos != null) {
       index = listenerInfos.size() - 1;
       if (index >= 0) {
-        android.support.v4.media.f_2.t(listenerInfos.get(index));
+        Objects.requireNonNull(listenerInfos.get(index));
         throw null;
       }
     }

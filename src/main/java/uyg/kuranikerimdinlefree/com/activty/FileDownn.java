@@ -6,14 +6,13 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.f_2;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y2_2;
+import listener.ListItemClickListener;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
@@ -21,7 +20,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.mobilrek.ads.Banner;
 
-import task.SettingsLoadTask;
+import task.FileListLoadTask;
 
 import receiver.MediaStateReceiver;
 
@@ -126,32 +125,32 @@ public class FileDownn extends BaseActivity implements TranslationListener {
    	    if(KuranID==1){
    	    	
    	    	translationsDir =
-				f_2.l(baseDir, "mp3/ki");
+				baseDir + "mp3/ki";
    	    	
    	    }else if(KuranID==2){
    	    	
    	    	translationsDir =
-    				f_2.l(baseDir, "mp3/aa");
+    				baseDir + "mp3/aa";
    	    	
    	    }else if(KuranID==3){
    	    	
    	    	translationsDir =
-    				f_2.l(baseDir, "mp3/dk");
+    				baseDir + "mp3/dk";
    	    	
    	    }else if(KuranID==4){
    	    	
    	    	translationsDir =
-    				f_2.l(baseDir, "mp3/mi");
+    				baseDir + "mp3/mi";
    	    	
    	    }else if(KuranID==5){
    	    	
    	    	translationsDir =
-    				f_2.l(baseDir, "mp3/id");
+    				baseDir + "mp3/id";
    	    	
    	    }else if(KuranID==6){
    	    	
    	    	translationsDir =
-    				f_2.l(baseDir, "mp3/sm");
+    				baseDir + "mp3/sm";
    	    	
    	    }
    	    
@@ -323,9 +322,9 @@ public class FileDownn extends BaseActivity implements TranslationListener {
 
         messageArea = (TextView)findViewById(R.id.message_area);
 
-        progressBar.setOnItemClickListener(new y2_2(2, this));
+        progressBar.setOnItemClickListener(new ListItemClickListener(2, this));
         
-        new SettingsLoadTask(this).execute();
+        new FileListLoadTask(this).execute();
     }
 
 	@Override

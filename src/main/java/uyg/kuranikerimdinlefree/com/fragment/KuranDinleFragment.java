@@ -13,7 +13,7 @@ import adapter.KuranPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.quran.list.FontSizeChangeListener;
+import app.quran.list.TabChangeListener;
 
 import uyg.kuranikerimdinlefree.com.R;
 
@@ -35,7 +35,7 @@ public class KuranDinleFragment extends Fragment
         KuranPagerAdapter adapter = new KuranPagerAdapter(this.activity, getChildFragmentManager());
         this.viewPager.setAdapter(adapter);
         ViewPager pager = this.viewPager;
-        FontSizeChangeListener listener = new FontSizeChangeListener(this);
+        TabChangeListener listener = new TabChangeListener(this);
         pager.addOnPageChangeListener(listener);
         TabLayout tabs = (TabLayout) view.findViewById(R.id.tabs);
         tabs.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));

@@ -19,13 +19,11 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.widget.RemoteViews;
 
-import androidx.activity.e_2;
-
 import androidx.core.app.NotificationCompat;
 
 import compat.ReceiverCompat;
 
-import com.google.android.gms.common.i_2;
+import helper.SuraData;
 
 import receiver.MediaStateReceiver;
 
@@ -120,8 +118,8 @@ public class AudioService extends Service {
                                     sonraki = false;
                                     finished = true;
                                     break;
-                                } else if (currentSura == i_2.f[z]) {
-                                    currentSura = i_2.f[z + 1];
+                                } else if (currentSura == SuraData.revelationOrder[z]) {
+                                    currentSura = SuraData.revelationOrder[z + 1];
                                     sonraki = true;
                                     currentSuraName = service.getResources().getStringArray(R.array.sura_names)[(int)currentSura - 1];
                                     break;
@@ -135,8 +133,8 @@ public class AudioService extends Service {
                                     sonraki = false;
                                     finished = true;
                                     break;
-                                } else if (currentSura == i_2.g[z]) {
-                                    currentSura = i_2.g[z + 1];
+                                } else if (currentSura == SuraData.alphabeticalOrder[z]) {
+                                    currentSura = SuraData.alphabeticalOrder[z + 1];
                                     sonraki = true;
                                     currentSuraName = service.getResources().getStringArray(R.array.sura_names)[(int)currentSura - 1];
                                     break;
@@ -158,7 +156,7 @@ public class AudioService extends Service {
                         // after a next sura is chosen and its start is queued. The 2000 ms delay
                         // runs on the Handler of the calling thread.
                         finished = false;
-                        handler.postDelayed(new e_2(29, service), 2000);
+                        handler.postDelayed(new DelayedTask(29, service), 2000);
                     }
                 } catch (Exception e) {
                     // Any failure while picking the next sura ends playback instead of leaving the

@@ -9,10 +9,10 @@ import uyg.kuranikerimdinlefree.com.fragment.KuranDinleFragment;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class FontSizeChangeListener implements ViewPager.OnPageChangeListener {
+public final class TabChangeListener implements ViewPager.OnPageChangeListener {
     public final KuranDinleFragment fragment;
 
-    public FontSizeChangeListener(KuranDinleFragment kuranDinleFragment) {
+    public TabChangeListener(KuranDinleFragment kuranDinleFragment) {
         this.fragment = kuranDinleFragment;
     }
 

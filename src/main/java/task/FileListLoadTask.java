@@ -13,10 +13,10 @@ import uyg.kuranikerimdinlefree.com.activty.FileDownn;
 /**
  * Lists the reciter's 114 sura files for FileDownn, then has it sort them by what is downloaded.
  */
-public final class SettingsLoadTask extends AsyncTask<Void, Void, List<TranslationItem>> {
+public final class FileListLoadTask extends AsyncTask<Void, Void, List<TranslationItem>> {
     public final FileDownn activity;
 
-    public SettingsLoadTask(FileDownn activity) {
+    public FileListLoadTask(FileDownn activity) {
         this.activity = activity;
     }
 

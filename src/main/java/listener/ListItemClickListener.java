@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package listener;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,11 +19,11 @@ import uyg.kuranikerimdinlefree.com.srv.DefaultDownloadReceiver;
 /**
  * Item clicks of the app's lists: 2 the audio-file list, 4 the favourites, 5 the sura list.
  */
-public final class y2_2 implements AdapterView.OnItemClickListener {
+public final class ListItemClickListener implements AdapterView.OnItemClickListener {
     public final int list;
     public final Object owner;
 
-    public y2_2(int list, Object owner) {
+    public ListItemClickListener(int list, Object owner) {
         this.list = list;
         this.owner = owner;
     }

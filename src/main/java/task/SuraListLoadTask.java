@@ -1,4 +1,4 @@
-package support;
+package task;
 
 import android.os.AsyncTask;
 import android.view.View;
@@ -12,10 +12,10 @@ import database.FavoriteItem;
 /**
  * Builds the sura list off the main thread, then shows it. Kind 3 is the sura list.
  */
-public final class SettingsLoadTask extends AsyncTask<Void, Void, FavoriteItem[]> {
+public final class SuraListLoadTask extends AsyncTask<Void, Void, FavoriteItem[]> {
     public final SuraOrderFragment fragment;
 
-    public SettingsLoadTask(SuraOrderFragment fragment, int kind) {
+    public SuraListLoadTask(SuraOrderFragment fragment, int kind) {
         this.fragment = fragment;
     }
 

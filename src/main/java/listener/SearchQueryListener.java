@@ -1,4 +1,4 @@
-package cache;
+package listener;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -8,11 +8,11 @@ import app.quran.list.SuraOrderFragment;
 /**
  * The search box of the two lists: 7 filters the favourites, 8 the sura list.
  */
-public final class PicassoLruCache implements SearchView.OnQueryTextListener {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final int list;
     public final Object fragment;
 
-    public PicassoLruCache(int list, Object fragment) {
+    public SearchQueryListener(int list, Object fragment) {
         this.list = list;
         this.fragment = fragment;
     }

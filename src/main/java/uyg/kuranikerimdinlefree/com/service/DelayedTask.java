@@ -1,20 +1,19 @@
-package androidx.activity;
+package uyg.kuranikerimdinlefree.com.service;
 
 import android.content.Context;
 
 import helper.FavoritesManager;
 
 import uyg.kuranikerimdinlefree.com.activty.MainActivity;
-import uyg.kuranikerimdinlefree.com.service.AudioService;
 
 /**
  * Delayed tasks: 29 starts the sura that AudioService.advanceOrFinish chose.
  */
-public final class e_2 implements Runnable {
+public final class DelayedTask implements Runnable {
     public final int task;
     public final Object target;
 
-    public e_2(int task, Object target) {
+    public DelayedTask(int task, Object target) {
         this.task = task;
         this.target = target;
     }
