@@ -51,7 +51,7 @@ public final class FavoritesAdapter extends BaseAdapter {
         LayoutInflater inflater = LayoutInflater.from(activity);
         if (item.type == 1) {
             TextView header = (TextView) inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
-            header.setText(item.url);
+            header.setText(item.name);
             header.setTypeface(null, Typeface.BOLD);
             header.setTextColor(Color.WHITE);
             header.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
@@ -59,10 +59,10 @@ public final class FavoritesAdapter extends BaseAdapter {
         }
         View row = inflater.inflate(android.R.layout.simple_list_item_2, parent, false);
         TextView name = (TextView) row.findViewById(android.R.id.text1);
-        name.setText(item.url);
-        name.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.sequence_ == null ? 0 : item.sequence_, 0);
-        String pages = showPages ? " · " + activity.getString(R.string.sayfa) + " " + item.bitrate_ : "";
-        ((TextView) row.findViewById(android.R.id.text2)).setText(item.title_ + pages);
+        name.setText(item.name);
+        name.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.icon == null ? 0 : item.icon, 0);
+        String pages = showPages ? " · " + activity.getString(R.string.sayfa) + " " + item.page : "";
+        ((TextView) row.findViewById(android.R.id.text2)).setText(item.subtitle + pages);
         return row;
     }
 }

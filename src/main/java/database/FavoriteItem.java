@@ -3,52 +3,52 @@ package database;
 public final class FavoriteItem {
 
     public FavoriteItem(
-		String source, 
-		String title, 
-		int mediaType, 
-		int mediaId, 
-		int bitrate,
-        Integer sequence
+		String name, 
+		String subtitle, 
+		int type, 
+		int id, 
+		int page,
+        Integer icon
 	) {
-		url = source;
-		type = mediaType;
-		id = mediaId;
-		bitrate_ = bitrate;
-		title_ = title;
-		sequence_ = sequence;
+		this.name = name;
+		this.type = type;
+		this.id = id;
+		this.page = page;
+		this.subtitle = subtitle;
+		this.icon = icon;
     }
 	
     public FavoriteItem(
-		String source, 
-		int mediaId, 
-		int bitrate
+		String name, 
+		int id, 
+		int page
 	) {
-		// Short form: no title or sequence, and type is always 1.
+		// Short form: no subtitle or icon, and type is always 1.
 		this(
-			source, null, 1, 
-			mediaId, bitrate, null
+			name, null, 1, 
+			id, page, null
 		);
     }
 	
 	public FavoriteItem(
-		String source, 
-		String title, 
-		int mediaId, 
-		int bitrate, 
-		Integer sequence
+		String name, 
+		String subtitle, 
+		int id, 
+		int page, 
+		Integer icon
 	) {
-		// Titled form fixes type to 0; sequence may be null.
+		// Titled form fixes type to 0; icon may be null.
 		this(
-			source, title, 0, 
-			mediaId, bitrate, sequence
+			name, subtitle, 0, 
+			id, page, icon
 		);
 	}
 	
-    public final String url;
+    public final String name;
     public final int type;
     public final int id;
-    public final int bitrate_;
-    public final String title_;
-	public final Integer sequence_;
+    public final int page;
+    public final String subtitle;
+	public final Integer icon;
 
 }

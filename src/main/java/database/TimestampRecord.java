@@ -3,11 +3,11 @@ package database;
 import java.io.Serializable;
 
 /**
- * Serializable so it can pass through object streams; timestamp is 0 until assigned.
+ * Serializable so it can pass through object streams; sura is 0 until assigned.
  */
 public final class TimestampRecord 
 		implements Serializable {
 
-    public long timestamp;
+    public long sura;
     
 }

@@ -58,7 +58,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
     static void play(FavoriteItem item, boolean normalOrder) {
         if (item.type == 0) {
             FavoritesManager.context.getSharedPreferences("Settings", 0).edit().putBoolean("set_nor_fav", normalOrder).commit();
-            MainActivity.saveChannel(FavoritesManager.fileUrl(FavoritesManager.context, item.id + ".mp3"), item.url, String.valueOf(item.id));
+            MainActivity.saveChannel(FavoritesManager.fileUrl(FavoritesManager.context, item.id + ".mp3"), item.name, String.valueOf(item.id));
         }
     }
 }

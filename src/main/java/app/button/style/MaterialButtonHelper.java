@@ -50,7 +50,7 @@ public final class MaterialButtonHelper {
     public ColorStateList rippleColor;
     public ColorStateList strokeColor;
 
-    public int cornerRadius;
+    public int strokeWidth;
 
     public int elevation;
     public boolean skipBackgroundUpdate = false;
@@ -162,7 +162,7 @@ public final class MaterialButtonHelper {
         if (mode != null) {
             DrawableCompat.setTintMode(shapeDrawable, mode);
         }
-        float f = this.cornerRadius;
+        float f = this.strokeWidth;
         ColorStateList colorStateList = this.strokeColor;
         shapeDrawable.setStrokeWidth(f);
         shapeDrawable.setStrokeColor(colorStateList);
@@ -170,7 +170,7 @@ public final class MaterialButtonHelper {
         // Colour 0 gives the surface layer a transparent fill, so only its stroke can show. The
         // stroke is also 0 unless useSurfaceColor is set.
         surfaceShapeDrawable.setTint(0);
-        float f2 = this.cornerRadius;
+        float f2 = this.strokeWidth;
         int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : 0;
         surfaceShapeDrawable.setStrokeWidth(f2);
         surfaceShapeDrawable.setStrokeColor(ColorStateList.valueOf(surfaceColor));
@@ -213,17 +213,17 @@ public final class MaterialButtonHelper {
      * Updates only stroke width and colour, and does nothing before the first rebuild. The surface
      * stroke is updated only when the main shape exists.
      */
-    public final void updateTint() {
+    public final void updateStroke() {
         int i = 0;
         MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
         MaterialShapeDrawable surfaceShapeDrawable = getShapeDrawable(true);
         if (shapeDrawable != null) {
-            float f = this.cornerRadius;
+            float f = this.strokeWidth;
             ColorStateList colorStateList = this.strokeColor;
             shapeDrawable.setStrokeWidth(f);
             shapeDrawable.setStrokeColor(colorStateList);
             if (surfaceShapeDrawable != null) {
-                float f2 = this.cornerRadius;
+                float f2 = this.strokeWidth;
                 if (this.useSurfaceColor) {
                     i = MaterialColors.getColor(this.materialButton, R.attr.colorSurface);
                 }

@@ -75,7 +75,7 @@ public final class FavoritesLoadTask extends AsyncTask {
                     // If any of these columns is missing, getColumnIndex returns -1 and the read
                     // throws. The catch then ends the loop and keeps only the rows added so far.
                     rawQuery.getLong(rawQuery.getColumnIndex("kanal_ekleme_tar"));
-                    timestampRecord.timestamp = rawQuery.getLong(rawQuery.getColumnIndex("sure_no"));
+                    timestampRecord.sura = rawQuery.getLong(rawQuery.getColumnIndex("sure_no"));
                     rawQuery.getLong(rawQuery.getColumnIndex("kanal_grup"));
                     rawQuery.getString(rawQuery.getColumnIndex("kanal_adi"));
                     rawQuery.getString(rawQuery.getColumnIndex("kanal_url"));

@@ -45,8 +45,8 @@ public class SuraListFragment extends Fragment {
     public static FavoritesAdapter adapter;
 
     /**
-     * Each record's timestamp is used as a 1-based sura number that indexes the name arrays at
-     * timestamp - 1, so it must lie within their range.
+     * Each record's sura is a 1-based sura number that indexes the name arrays at sura - 1, so it
+     * must lie within their range.
      */
     public static ArrayList favoriteRecords = new ArrayList();
     public static FragmentActivity hostActivity;
@@ -61,7 +61,7 @@ public class SuraListFragment extends Fragment {
         ArrayList suraNumbers = new ArrayList();
         if (favoriteRecords.size() != 0) {
             for (int index = 0; index < favoriteRecords.size(); index++) {
-                suraNumbers.add(Integer.valueOf((int) ((TimestampRecord) favoriteRecords.get(index)).timestamp));
+                suraNumbers.add(Integer.valueOf((int) ((TimestampRecord) favoriteRecords.get(index)).sura));
             }
         }
         // One slot per favorite plus one header per juz, so 3 favorites give 33 slots.
@@ -114,9 +114,9 @@ public class SuraListFragment extends Fragment {
         ArrayList suraNumbers = new ArrayList();
         fragment.filteredFavorites = new ArrayList();
         for (int index = 0; index < favoriteRecords.size(); index++) {
-            if (hostActivity.getResources().getStringArray(R.array.sura_names_search)[(int) ((TimestampRecord) favoriteRecords.get(index)).timestamp - 1].toLowerCase().contains(query.toLowerCase())) {
+            if (hostActivity.getResources().getStringArray(R.array.sura_names_search)[(int) ((TimestampRecord) favoriteRecords.get(index)).sura - 1].toLowerCase().contains(query.toLowerCase())) {
                 TimestampRecord record = new TimestampRecord();
-                record.timestamp = ((TimestampRecord) favoriteRecords.get(index)).timestamp;
+                record.sura = ((TimestampRecord) favoriteRecords.get(index)).sura;
                 fragment.filteredFavorites.add(record);
             }
         }
@@ -125,7 +125,7 @@ public class SuraListFragment extends Fragment {
         fragment.searchActive = true;
         if (fragment.filteredFavorites.size() != 0) {
             for (int index = 0; index < fragment.filteredFavorites.size(); index++) {
-                suraNumbers.add(Integer.valueOf((int) ((TimestampRecord) fragment.filteredFavorites.get(index)).timestamp));
+                suraNumbers.add(Integer.valueOf((int) ((TimestampRecord) fragment.filteredFavorites.get(index)).sura));
             }
         }
         FavoriteItem[] items = new FavoriteItem[suraNumbers.size() + 30];

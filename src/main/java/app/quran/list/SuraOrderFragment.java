@@ -184,14 +184,14 @@ public class SuraOrderFragment extends Fragment {
         for (int index = 0; index < fragment.hostActivity.getResources().getStringArray(R.array.sura_names_search).length; index++) {
             if (fragment.hostActivity.getResources().getStringArray(R.array.sura_names_search)[index].toLowerCase().contains(query.toLowerCase())) {
                 TimestampRecord record = new TimestampRecord();
-                record.timestamp = index + 1;
+                record.sura = index + 1;
                 fragment.filteredRefs.add(record);
             }
         }
         fragment.searchActive = true;
         if (fragment.filteredRefs.size() != 0) {
             for (int index = 0; index < fragment.filteredRefs.size(); index++) {
-                suraNumbers.add(Integer.valueOf((int) ((TimestampRecord) fragment.filteredRefs.get(index)).timestamp));
+                suraNumbers.add(Integer.valueOf((int) ((TimestampRecord) fragment.filteredRefs.get(index)).sura));
             }
         }
         // Holds the matches plus 30 headers, so a query matching 2 suras yields 32 slots.

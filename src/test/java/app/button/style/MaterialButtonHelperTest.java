@@ -28,7 +28,7 @@ public class MaterialButtonHelperTest {
 		assertNull(helper.getShapeDrawable(false));
 		assertNull(helper.getBackgroundShape());
 		helper.strokeColor = ColorStateList.valueOf(Color.RED);
-		helper.cornerRadius = 3;
+		helper.strokeWidth = 3;
 		helper.updateInternalBackground();
 		assertTrue(button.getBackground() instanceof RippleDrawable);
 		assertSame(helper.maskDrawable, button.getBackground());
@@ -43,9 +43,9 @@ public class MaterialButtonHelperTest {
 		assertSame(model, helper.getShapeDrawable(true).getShapeAppearanceModel());
 		assertSame(model, helper.getBackgroundShape().getShapeAppearanceModel());
 
-		helper.cornerRadius = 5;
+		helper.strokeWidth = 5;
 		helper.useSurfaceColor = true;
-		helper.updateTint();
+		helper.updateStroke();
 		assertEquals(5, helper.getShapeDrawable(true).getStrokeWidth(), 0);
 		assertEquals(Color.WHITE, helper.getShapeDrawable(true).getStrokeColor().getDefaultColor());
 

@@ -64,7 +64,7 @@ public class FavoritesTest {
 
     static String rows(FavoriteItem[] rows) {
         StringBuilder text = new StringBuilder();
-        for (FavoriteItem row : rows) text.append("|").append(row.url).append(row.sequence_ == null ? "" : "*");
+        for (FavoriteItem row : rows) text.append("|").append(row.name).append(row.icon == null ? "" : "*");
         return text.toString();
     }
 

@@ -68,10 +68,10 @@ public class SuraListTest {
         String[] names = app.getResources().getStringArray(R.array.sura_names);
         String head = "";
         for (int i = 0; i < 144; i++) {
-            if (items[i].type == 0) assertEquals(names[items[i].id - 1], items[i].url);
-            if (i < rows) head += items[i].url + (items[i].type == 0 ? " " + items[i].id : "") + ",";
+            if (items[i].type == 0) assertEquals(names[items[i].id - 1], items[i].name);
+            if (i < rows) head += items[i].name + (items[i].type == 0 ? " " + items[i].id : "") + ",";
         }
-        return head + items[143].url;
+        return head + items[143].name;
     }
 
     @Test
@@ -86,7 +86,7 @@ public class SuraListTest {
         assertEquals("Bakara", name.getText().toString());
         assertNotNull(name.getCompoundDrawables()[2]);
         assertEquals("Medine · 286 Ayet · Sayfa 2", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
-        assertNull(list.adapter.rows[1].sequence_);
+        assertNull(list.adapter.rows[1].icon);
     }
 
     @Test
@@ -109,10 +109,10 @@ public class SuraListTest {
         search.setQuery("DUHA", false);
         FavoriteItem[] rows = list.adapter.rows;
         assertEquals(32, list.suraList.getCount());
-        assertEquals("Cüz 25 Duhân 44 Cüz 26 Duhâ 93", rows[24].url + " " + rows[25].url + " " + rows[25].id + " " + rows[26].url + " " + rows[31].url + " " + rows[31].id);
+        assertEquals("Cüz 25 Duhân 44 Cüz 26 Duhâ 93", rows[24].name + " " + rows[25].name + " " + rows[25].id + " " + rows[26].name + " " + rows[31].name + " " + rows[31].id);
         search.setQuery("xyz", false);
         assertEquals(30, list.suraList.getCount());
-        assertEquals("Cüz 30", list.adapter.rows[29].url);
+        assertEquals("Cüz 30", list.adapter.rows[29].name);
     }
 
     @Test

@@ -51,7 +51,7 @@ import uyg.kuranikerimdinlefree.com.srv.DefaultDownloadReceiver;
 public class FileDownn extends BaseActivity implements TranslationListener {
 
     public TranslationAdapter adapter;
-    public ListView progressBar;
+    public ListView translationList;
     public SharedPreferences settings;
    
     // Static and shared by every instance; onDestroy destroys it and clears the reference.
@@ -316,13 +316,13 @@ public class FileDownn extends BaseActivity implements TranslationListener {
 
 
         settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        progressBar = (ListView)findViewById(R.id.translation_list);
+        translationList = (ListView)findViewById(R.id.translation_list);
         adapter = new TranslationAdapter(this, this);
-        progressBar.setAdapter(adapter);
+        translationList.setAdapter(adapter);
 
         messageArea = (TextView)findViewById(R.id.message_area);
 
-        progressBar.setOnItemClickListener(new ListItemClickListener(2, this));
+        translationList.setOnItemClickListener(new ListItemClickListener(2, this));
         
         new FileListLoadTask(this).execute();
     }

@@ -83,12 +83,12 @@ public class AudioService extends Service {
                     currentSura = MainActivity.settingsHelper.getCurrentSura(instance);
                     if (!instance.getSharedPreferences("Settings", 0).getBoolean("set_nor_fav", true)) {
                         int evrak = 0;
-                        // Takes the first record in list order whose timestamp is greater than the
+                        // Takes the first record in list order whose sura is greater than the
                         // current sura. The result depends on list order, not on the smallest
                         // greater value.
                         for (int z = 0;z < SuraListFragment.favoriteRecords.size();z++) {
-                            if (((TimestampRecord) SuraListFragment.favoriteRecords.get(z)).timestamp > currentSura) {
-                                currentSura = ((TimestampRecord) SuraListFragment.favoriteRecords.get(z)).timestamp;
+                            if (((TimestampRecord) SuraListFragment.favoriteRecords.get(z)).sura > currentSura) {
+                                currentSura = ((TimestampRecord) SuraListFragment.favoriteRecords.get(z)).sura;
                                 evrak = 1;
                                 break;
                             }

@@ -214,7 +214,7 @@ public class PlaybackTest {
         SuraListFragment.favoriteRecords = new ArrayList();
         for (long sura : new long[]{2, 5}) {
             TimestampRecord record = new TimestampRecord();
-            record.timestamp = sura;
+            record.sura = sura;
             SuraListFragment.favoriteRecords.add(record);
         }
         assertEquals(5, next("1", true, 2));
