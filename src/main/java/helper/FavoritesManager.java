@@ -68,40 +68,16 @@ public class FavoritesManager {
         return settings(c).getLong("sure_no", -1);
     }
 
-    public static long getCurrentId(Context c) {
-        return getCurrentSura(c);
-    }
-
-    public static long getTrackId(Context c) {
-        return getCurrentSura(c);
-    }
-
     public static String getTitle(Context c) {
         return settings(c).getString("kanal_adi", "");
-    }
-
-    public static String getCurrentName(Context c) {
-        return getTitle(c);
-    }
-
-    public static String getMetadataTitle(Context c) {
-        return getTitle(c);
     }
 
     public static String getFileName(Context c) {
         return settings(c).getString("dosya", "");
     }
 
-    public static String getCurrentFrequency(Context c) {
-        return getFileName(c);
-    }
-
     public static String getUrl(Context c) {
         return settings(c).getString("kanal_url", "");
-    }
-
-    public static String getCurrentUrl(Context c) {
-        return getUrl(c);
     }
 
     public static String getStreamUrl(Context c) {
@@ -113,34 +89,14 @@ public class FavoritesManager {
         return getCurrentSura(c) == -1 ? "" : c.getResources().getStringArray(R.array.hafiz)[FileDownn.KuranID - 1];
     }
 
-    public static String getTitleDetail(Context c) {
-        return getSubtitle(c);
-    }
-
-    public static String getCurrentLabel(Context c) {
-        return getSubtitle(c);
-    }
-
     /** Where the current sura was revealed and its verse count, or "" with no current sura. */
-    public static String getTrackName(Context c) {
+    public static String getSuraInfo(Context c) {
         long sura = getCurrentSura(c);
         return sura == -1 ? "" : SuraData.suraSubtitle(c, (int) sura);
     }
 
-    public static String getPlayingSubtitle(Context c) {
-        return getTrackName(c);
-    }
-
-    public static String getLastSubtitle(Context c) {
-        return getTrackName(c);
-    }
-
     public static void setListenedMark(int sura, Context c, boolean listened) {
         settings(c).edit().putBoolean("dinlendi" + sura, listened).commit();
-    }
-
-    public static void setSuraFlag(int sura, Context c, boolean listened) {
-        setListenedMark(sura, c, listened);
     }
 
     /** Read back by AudioService.startPlayback from the same per-sura file. */

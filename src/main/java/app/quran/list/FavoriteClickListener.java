@@ -48,41 +48,41 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 FragmentActivity fragmentActivity = MiniControllerFragment1.activity;
                 favoritesManager.getClass();
                 // An id of -1 means there is no current item, and the click has no effect.
-                if (FavoritesManager.getCurrentId(fragmentActivity) != -1) {
+                if (FavoritesManager.getCurrentSura(fragmentActivity) != -1) {
                     NetworkUtils.handleClick(view);
                     FavoritesManager favoritesManager2 = MiniControllerFragment1.trackHelper;
                     FragmentActivity fragmentActivity2 = MiniControllerFragment1.activity;
                     favoritesManager2.getClass();
                     // Every value is read afresh from the static MiniControllerFragment1.activity,
                     // not from the fragment this listener holds.
-                    if (FavoritesManager.isFavorite(FavoritesManager.getCurrentId(fragmentActivity2))) {
+                    if (FavoritesManager.isFavorite(FavoritesManager.getCurrentSura(fragmentActivity2))) {
                         FavoritesManager favoritesManager3 = MiniControllerFragment1.trackHelper;
                         FragmentActivity fragmentActivity3 = MiniControllerFragment1.activity;
                         favoritesManager3.getClass();
-                        FavoritesManager.removeFavorite(FavoritesManager.getCurrentId(fragmentActivity3));
+                        FavoritesManager.removeFavorite(FavoritesManager.getCurrentSura(fragmentActivity3));
                         FragmentActivity hostActivity = this.fragment.requireActivity();
                         FavoritesManager favoritesManager4 = MiniControllerFragment1.trackHelper;
                         FragmentActivity fragmentActivity4 = MiniControllerFragment1.activity;
                         favoritesManager4.getClass();
-                        Toast.makeText(hostActivity, FavoritesManager.getCurrentName(fragmentActivity4) + " " + this.fragment.requireActivity().getResources().getString(R.string.fav_sil), 1).show();
+                        Toast.makeText(hostActivity, FavoritesManager.getTitle(fragmentActivity4) + " " + this.fragment.requireActivity().getResources().getString(R.string.fav_sil), 1).show();
                         MiniControllerFragment1.favIconView.setImageResource(2131231001);
                     } else {
                         FavoritesManager favoritesManager5 = MiniControllerFragment1.trackHelper;
                         FragmentActivity fragmentActivity5 = MiniControllerFragment1.activity;
                         favoritesManager5.getClass();
-                        long id = FavoritesManager.getCurrentId(fragmentActivity5);
+                        long id = FavoritesManager.getCurrentSura(fragmentActivity5);
                         FavoritesManager favoritesManager6 = MiniControllerFragment1.trackHelper;
                         FragmentActivity fragmentActivity6 = MiniControllerFragment1.activity;
                         favoritesManager6.getClass();
-                        String name = FavoritesManager.getCurrentName(fragmentActivity6);
+                        String name = FavoritesManager.getTitle(fragmentActivity6);
                         FavoritesManager favoritesManager7 = MiniControllerFragment1.trackHelper;
                         FragmentActivity fragmentActivity7 = MiniControllerFragment1.activity;
                         favoritesManager7.getClass();
-                        String url = FavoritesManager.getCurrentUrl(fragmentActivity7);
+                        String url = FavoritesManager.getUrl(fragmentActivity7);
                         FavoritesManager favoritesManager8 = MiniControllerFragment1.trackHelper;
                         FragmentActivity fragmentActivity8 = MiniControllerFragment1.activity;
                         favoritesManager8.getClass();
-                        String frequency = FavoritesManager.getCurrentFrequency(fragmentActivity8);
+                        String frequency = FavoritesManager.getFileName(fragmentActivity8);
                         FavoritesManager favoritesManager9 = MiniControllerFragment1.trackHelper;
                         FragmentActivity fragmentActivity9 = MiniControllerFragment1.activity;
                         favoritesManager9.getClass();
@@ -92,13 +92,13 @@ public final class FavoriteClickListener implements View.OnClickListener {
                         FavoritesManager favoritesManager10 = MiniControllerFragment1.trackHelper;
                         FragmentActivity fragmentActivity10 = MiniControllerFragment1.activity;
                         favoritesManager10.getClass();
-                        FavoritesManager.addFavorite(id, name, url, frequency, string, FavoritesManager.getCurrentLabel(fragmentActivity10));
+                        FavoritesManager.addFavorite(id, name, url, frequency, string, FavoritesManager.getSubtitle(fragmentActivity10));
                         MiniControllerFragment1.favIconView.setImageResource(2131231002);
                         FragmentActivity hostActivity = this.fragment.requireActivity();
                         FavoritesManager favoritesManager11 = MiniControllerFragment1.trackHelper;
                         FragmentActivity fragmentActivity11 = MiniControllerFragment1.activity;
                         favoritesManager11.getClass();
-                        Toast.makeText(hostActivity, FavoritesManager.getCurrentName(fragmentActivity11) + " " + this.fragment.requireActivity().getResources().getString(R.string.fav_kayit), 1).show();
+                        Toast.makeText(hostActivity, FavoritesManager.getTitle(fragmentActivity11) + " " + this.fragment.requireActivity().getResources().getString(R.string.fav_kayit), 1).show();
                     }
                     ArrayList suraRefs = SuraListFragment.favoriteRecords;
                     // Runs after either branch, so the list is rebuilt from the database after

@@ -38,7 +38,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
                         FragmentActivity fragmentActivity = settingsFragment.activity;
                         int suraNo = index + 1;
                         favoritesManager.getClass();
-                        FavoritesManager.setSuraFlag(suraNo, fragmentActivity, false);
+                        FavoritesManager.setListenedMark(suraNo, fragmentActivity, false);
                         index = suraNo;
                     } else {
                         Toast.makeText(settingsFragment.activity, settingsFragment.getResources().getString(R.string.guncelleme_alert_result), 1).show();

@@ -70,12 +70,12 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
     public static void updateFavIcon() {
         // Throws NullPointerException if called before y has created the helper.
         trackHelper.getClass();
-        if (FavoritesManager.getTrackId(activity) == -1) {
+        if (FavoritesManager.getCurrentSura(activity) == -1) {
             favIconView.setVisibility(View.GONE);
         } else {
             favIconView.setVisibility(View.VISIBLE);
             trackHelper.getClass();
-            if (FavoritesManager.isFavorite(FavoritesManager.getTrackId(activity))) {
+            if (FavoritesManager.isFavorite(FavoritesManager.getCurrentSura(activity))) {
                 favIconView.setImageResource(R.drawable.ic_dua_list_fav);
             } else {
                 favIconView.setImageResource(R.drawable.ic_dua_list_fav_1);
@@ -100,13 +100,13 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
     public static void updateTitle() {
         try {
             trackHelper.getClass();
-            if (FavoritesManager.getTitleDetail(activity).trim().length() > 0) {
+            if (FavoritesManager.getSubtitle(activity).trim().length() > 0) {
                 StringBuilder sb = new StringBuilder();
                 trackHelper.getClass();
                 sb.append(FavoritesManager.getTitle(activity));
                 sb.append(" - ");
                 trackHelper.getClass();
-                sb.append(FavoritesManager.getTitleDetail(activity));
+                sb.append(FavoritesManager.getSubtitle(activity));
                 titleView.setText(sb.toString());
                 return;
             }
@@ -185,7 +185,7 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
         subTitleView.setSelected(true);
         TextView textView = subTitleView;
         trackHelper.getClass();
-        textView.setText(FavoritesManager.getPlayingSubtitle(activity));
+        textView.setText(FavoritesManager.getSuraInfo(activity));
     }
 
     /**
@@ -296,7 +296,7 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
                 if (activity.getSharedPreferences("Settings", 0).getBoolean("set_acilis_midi", false)) {
                     TextView textView = subTitleView;
                     trackHelper.getClass();
-                    textView.setText(FavoritesManager.getLastSubtitle(activity));
+                    textView.setText(FavoritesManager.getSuraInfo(activity));
                     return;
                 }
                 subTitleView.setText(activity.getResources().getString(R.string.mediaplayer_pause));

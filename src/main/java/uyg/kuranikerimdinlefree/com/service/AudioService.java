@@ -241,7 +241,7 @@ public class AudioService extends Service {
             MiniControllerFragment1.isPlaying = true;
             // metadata_title is stored before the broadcast so receivers of title_change_exp2_kkd
             // read the new value.
-            String artis = MainActivity.settingsHelper.getMetadataTitle(instance);
+            String artis = MainActivity.settingsHelper.getTitle(instance);
             SharedPreferences sharedPref11 = instance.getSharedPreferences("Settings", 0);
             SharedPreferences.Editor editor11 = sharedPref11.edit();
             editor11.putString("metadata_title", artis);
@@ -436,7 +436,7 @@ public class AudioService extends Service {
             builder.setContentTitle(songNameR);
             builder.setSmallIcon(R.drawable.notification_white);
             builder.setColor(getResources().getColor(R.color.green));
-            builder.setContentText(MainActivity.settingsHelper.getTrackName(instance));
+            builder.setContentText(MainActivity.settingsHelper.getSuraInfo(instance));
             builder.setContentIntent(contentIntent);
             builder.setOngoing(true);
             builder.setWhen(0);
@@ -455,7 +455,7 @@ public class AudioService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Notification.Builder builder = new Notification.Builder(this, CHANNEL_ID)
                         .setContentTitle(songNameR)
-                        .setContentText(MainActivity.settingsHelper.getTrackName(instance))
+                        .setContentText(MainActivity.settingsHelper.getSuraInfo(instance))
                         .setContentIntent(contentIntent)
                         .setCategory(Notification.CATEGORY_SERVICE)
                         .setSmallIcon(R.drawable.notification_white)
@@ -478,7 +478,7 @@ public class AudioService extends Service {
                 R.layout.notification_expanded1);
 
 
-        mNotificationTemplate.setTextViewText(R.id.songName, MainActivity.settingsHelper.getTrackName(instance));
+        mNotificationTemplate.setTextViewText(R.id.songName, MainActivity.settingsHelper.getSuraInfo(instance));
         mNotificationTemplate.setTextViewText(R.id.artist, songNameR);
         // mediaPlayer must be non-null here, because its state picks the play or pause icon and
         // the paused label.
@@ -495,7 +495,7 @@ public class AudioService extends Service {
 
         expandedtView.setTextViewText(R.id.songName, songNameR);
         expandedtView.setTextViewText(R.id.artist, "");
-        expandedtView.setTextViewText(R.id.album, MainActivity.settingsHelper.getTrackName(instance));
+        expandedtView.setTextViewText(R.id.album, MainActivity.settingsHelper.getSuraInfo(instance));
         expandedtView.setImageViewResource(R.id.play_pause, (mediaPlayer.isPlaying()) ? R.drawable.ic_pause_w : R.drawable.ic_play_w);
         if (!mediaPlayer.isPlaying()) {
             expandedtView.setTextViewText(R.id.album, getResources().getString(R.string.mediaplayer_pause));
@@ -548,7 +548,7 @@ public class AudioService extends Service {
         // parameter.
         instance = this;
         try {
-            String artis = MainActivity.settingsHelper.getMetadataTitle(instance);
+            String artis = MainActivity.settingsHelper.getTitle(instance);
             SharedPreferences sharedPref11 = instance.getSharedPreferences("Settings", 0);
             SharedPreferences.Editor editor11 = sharedPref11.edit();
             editor11.putString("metadata_title", artis);

@@ -81,7 +81,7 @@ public class SettingsTest {
 
     @Test
     public void settingsTabShowsSummariesAndResetClearsMarks() {
-        for (int i = 1; i <= 114; i++) FavoritesManager.setSuraFlag(i, activity, true);
+        for (int i = 1; i <= 114; i++) FavoritesManager.setListenedMark(i, activity, true);
         SettingsFragment f = open();
         String shown = texts(f.getListView());
         assertTrue(shown, shown.contains("|Hafız 2|") && shown.contains("|Mushaf sırası|") && shown.contains("|Normal|"));
@@ -104,7 +104,7 @@ public class SettingsTest {
 
     @Test
     public void cancelKeepsMarks() {
-        FavoritesManager.setSuraFlag(7, activity, true);
+        FavoritesManager.setListenedMark(7, activity, true);
         AlertDialog dialog = resetDialog(open());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();

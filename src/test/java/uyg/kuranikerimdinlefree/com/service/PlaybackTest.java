@@ -113,7 +113,7 @@ public class PlaybackTest {
         assertEquals(1.5f, SpeedPlayer.speed, 0);
         assertEquals("Fâtiha - Hafız 2", shadowOf(service.get()).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
         assertTrue(MiniControllerFragment1.titleView.getText().toString().startsWith("Fâtiha"));
-        assertEquals(FavoritesManager.getTrackName(app), bar());
+        assertEquals(FavoritesManager.getSuraInfo(app), bar());
 
         String file = FavoritesManager.downloadDir + "/2.mp3";
         new File(FavoritesManager.downloadDir).mkdirs();
@@ -139,7 +139,7 @@ public class PlaybackTest {
         click();
         assertTrue(mp.isPlaying());
         assertEquals(at, mp.getCurrentPosition(), 100);
-        assertEquals(FavoritesManager.getTrackName(app), bar());
+        assertEquals(FavoritesManager.getSuraInfo(app), bar());
 
         shadowOf(mp).invokeCompletionListener();
         idleMainLooper();
