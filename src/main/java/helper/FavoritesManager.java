@@ -135,14 +135,14 @@ public class FavoritesManager {
         return isFavorite(context, (int) sura);
     }
 
-    public static void addFavorite(long sura, String name, String url, String frequency, String kbps, String label) {
+    public static void addFavorite(long sura, String name, String url, String fileName, String kbps, String reciter) {
         ContentValues values = new ContentValues();
         values.put("sure_no", sura);
         values.put("kanal_adi", name);
         values.put("kanal_url", url);
-        values.put("kanal_frekans", frequency);
+        values.put("kanal_frekans", fileName);
         values.put("kanal_kbps", kbps);
-        values.put("kanal_grup_adi", label);
+        values.put("kanal_grup_adi", reciter);
         values.put("kanal_ekleme_tar", System.currentTimeMillis());
         FavoritesDatabaseHelper helper = new FavoritesDatabaseHelper(context);
         helper.getWritableDatabase().insert("favors", null, values);

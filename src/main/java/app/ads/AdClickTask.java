@@ -8,8 +8,8 @@ public final class AdClickTask extends BaseTask {
     public final int mode;
     public final AdActivity activity;
 
-    public AdClickTask(AdActivity adActivity, int i) {
-        this.mode = i;
+    public AdClickTask(AdActivity adActivity, int mode) {
+        this.mode = mode;
         this.activity = adActivity;
     }
 

@@ -43,11 +43,11 @@ public final class AdPlaybackListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public void onDeviceVolumeChanged(int i, boolean z) {
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
     }
 
     @Override // app.player.PlayerListener
-    public void onShuffleModeEnabledChanged(boolean z) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override // app.player.PlayerListener
@@ -55,16 +55,16 @@ public final class AdPlaybackListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public void onIsPlayingChanged(boolean z) {
+    public void onIsPlayingChanged(boolean isPlaying) {
     }
 
     @Override // app.player.PlayerListener
-    public void onPlaybackStateChanged(int i) {
+    public void onPlaybackStateChanged(int playbackState) {
         if (mode == 0) {
             // State 2 is ignored in both modes. States 3, 4 and 1 each have a branch, and state 4
             // is acted on only in mode 0.
-            if (i != 2) {
-                if (i == 3) {
+            if (playbackState != 2) {
+                if (playbackState == 3) {
                     // displayMode 1 shows the content view and close button and hides the overlay.
                     // Any other value shows the overlay and leaves the close button as it was.
                     if (((AdActivity) this.target).displayMode == 1) {
@@ -77,7 +77,7 @@ public final class AdPlaybackListener implements PlayerListener {
                         ((AdActivity) this.target).contentView.setVisibility(View.GONE);
                         ((AdActivity) this.target).overlayView.setVisibility(View.VISIBLE);
                     }
-                } else if (i == 4) {
+                } else if (playbackState == 4) {
                     if (((AdActivity) this.target).playerView.s != null) {
                         ((AdActivity) this.target).playerView.s.g();
                     }
@@ -94,20 +94,20 @@ public final class AdPlaybackListener implements PlayerListener {
                         } catch (Exception ignored) {
                         }
                     }
-                } else if (i == 1) {
+                } else if (playbackState == 1) {
                     ((AdActivity) this.target).finishAd();
                 }
             }
         } else {
-            if (i != 2) {
-                if (i == 3) {
+            if (playbackState != 2) {
+                if (playbackState == 3) {
                     try {
                         // Exceptions are dropped here so they never reach the player that invoked
                         // this callback.
                         PlaybackController.instance.handleReady();
                     } catch (Exception ignored) {
                     }
-                } else if (i == 1) {
+                } else if (playbackState == 1) {
                     try {
                         PlaybackController.instance.handleIdle();
                     } catch (Exception ignored) {
@@ -122,7 +122,7 @@ public final class AdPlaybackListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public void onPositionDiscontinuity(int i, PositionInfo playbackInfo, PositionInfo playbackInfo2) {
+    public void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
     }
 
     @Override // app.player.PlayerListener
@@ -134,19 +134,19 @@ public final class AdPlaybackListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public void onLoadingChanged(boolean z) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override // app.player.PlayerListener
-    public void onVolumeChanged(float f) {
+    public void onVolumeChanged(float volume) {
     }
 
     @Override // app.player.PlayerListener
-    public void onSkipSilenceEnabledChanged(boolean z) {
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
     @Override // app.player.PlayerListener
-    public void onAudioSessionIdChanged(int i) {
+    public void onAudioSessionIdChanged(int audioSessionId) {
     }
 
     @Override // app.player.PlayerListener
@@ -154,11 +154,11 @@ public final class AdPlaybackListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public void onSurfaceSizeChanged(int i, int i2) {
+    public void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override // app.player.PlayerListener
-    public void onPlayWhenReadyChanged(int i, boolean z) {
+    public void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
     }
 
     @Override // app.player.PlayerListener
@@ -174,11 +174,11 @@ public final class AdPlaybackListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public void onRepeatModeChanged(int i) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override // app.player.PlayerListener
-    public void onTimelineChanged(Timeline timeline, int i) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override // app.player.PlayerListener
@@ -194,11 +194,11 @@ public final class AdPlaybackListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public void onPlaybackSuppressionReasonChanged(int i) {
+    public void onPlaybackSuppressionReasonChanged(int reason) {
     }
 
     @Override // app.player.PlayerListener
-    public void onIsLoadingChanged(boolean z) {
+    public void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override // app.player.PlayerListener
@@ -214,6 +214,6 @@ public final class AdPlaybackListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public void onTimelineWindowChanged(TimelineWindow timelineWindow, int i) {
+    public void onTimelineWindowChanged(TimelineWindow window, int reason) {
     }
 }

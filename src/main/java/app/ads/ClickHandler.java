@@ -11,8 +11,8 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * The mode is fixed at construction, so each button behaviour needs its own instance.
      */
-    public ClickHandler(AdActivity adActivity, int i) {
-        this.mode = i;
+    public ClickHandler(AdActivity adActivity, int mode) {
+        this.mode = mode;
         this.activity = adActivity;
     }
 

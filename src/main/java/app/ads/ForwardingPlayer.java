@@ -199,8 +199,8 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override // app.player.Player
-    public void seekTo(int i, long j) {
-        this.player.seekTo(i, j);
+    public void seekTo(int mediaItemIndex, long positionMs) {
+        this.player.seekTo(mediaItemIndex, positionMs);
     }
 
     @Override // app.player.Player
@@ -214,13 +214,13 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override // app.player.Player
-    public void setPlayWhenReady(boolean z) {
-        this.player.setPlayWhenReady(z);
+    public void setPlayWhenReady(boolean playWhenReady) {
+        this.player.setPlayWhenReady(playWhenReady);
     }
 
     @Override // app.player.Player
-    public void setRepeatMode(int i) {
-        this.player.setRepeatMode(i);
+    public void setRepeatMode(int repeatMode) {
+        this.player.setRepeatMode(repeatMode);
     }
 
     @Override // app.player.Player
@@ -249,8 +249,8 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override // app.player.Player
-    public void setPosition(long j) {
-        this.player.setPosition(j);
+    public void setPosition(long positionMs) {
+        this.player.setPosition(positionMs);
     }
 
     @Override // app.player.Player
@@ -304,12 +304,12 @@ public final class ForwardingPlayer implements Player {
     }
 
     /**
-     * The check on i runs first, so the inner player is never asked about command 5. Only this
+     * The check on command runs first, so the inner player is never asked about command 5. Only this
      * query changes, and the methods themselves still forward unconditionally.
      */
     @Override // app.player.Player
-    public boolean isCommandAvailable(int i) {
+    public boolean isCommandAvailable(int command) {
         // command 5 is always reported as unavailable
-        return i != 5 && this.player.isCommandAvailable(i);
+        return command != 5 && this.player.isCommandAvailable(command);
     }
 }

@@ -18,7 +18,7 @@ public final class JsBridge {
      * swallowed, so the mode 0 click task still runs.
      */
     @JavascriptInterface
-    public void performClick(String str) {
+    public void performClick(String argument) {
         if (Validator.isPresent(this.activity.adUrl)) {
             try {
                 new ImpressionTracker(this.activity.adUrl);

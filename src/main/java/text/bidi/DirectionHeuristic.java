@@ -9,8 +9,8 @@ import v1.OverlayView;
 
 public abstract class DirectionHeuristic {
 
-	public DirectionHeuristic(Object o) {
-		engine = o;
+	public DirectionHeuristic(Object engine) {
+		this.engine = engine;
 	}
 
 	public final Object engine;

@@ -6,7 +6,6 @@ import android.media.AudioManager;
 
 import prefs.PreferenceNames;
 
-import uyg.kuranikerimdinlefree.com.fragment.SettingsFragment;
 import uyg.kuranikerimdinlefree.com.service.AudioService;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
@@ -67,7 +66,6 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     // Reads preferences through the static instance rather than the service field.
                     // A failure here falls into the catch and is ignored.
                     Context context = AudioService.instance;
-                    int defaultPosition = SettingsFragment.DEFAULT_POSITION;
                     // A missing "sound_out" key counts as true, so the play broadcast is sent by
                     // default.
                     boolean sound_out = context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE).getBoolean("sound_out", true);

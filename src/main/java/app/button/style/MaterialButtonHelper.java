@@ -1,6 +1,7 @@
 package app.button.style;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -30,11 +31,11 @@ public final class MaterialButtonHelper {
     public static final boolean IS_LOLLIPOP_OR_ABOVE;
 
     static {
-        int i = Build.VERSION.SDK_INT;
-        IS_LOLLIPOP_OR_ABOVE = i >= 21;
+        int sdk = Build.VERSION.SDK_INT;
+        IS_LOLLIPOP_OR_ABOVE = sdk >= 21;
         // True only on API 21 and 22. On these levels updateShapeAppearance rebuilds the whole
         // background instead of updating the existing shapes.
-        IS_LOLLIPOP_ONLY = i >= 21 && i <= 22;
+        IS_LOLLIPOP_ONLY = sdk >= 21 && sdk <= 22;
     }
 
     public final MaterialButton materialButton;
@@ -87,15 +88,15 @@ public final class MaterialButtonHelper {
     }
 
     // false returns the main shape layer, true the surface stroke layer
-    public final MaterialShapeDrawable getShapeDrawable(boolean z) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean surface) {
         LayerDrawable layerDrawable = this.maskDrawable;
         if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 0) {
             if (IS_LOLLIPOP_OR_ABOVE) {
                 // Layer 0 of the ripple is the InsetDrawable around the two-layer LayerDrawable.
                 // Index 0 of that is the surface layer and index 1 the main shape.
-                return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.maskDrawable.getDrawable(0)).getDrawable()).getDrawable(!z ? 1 : 0);
+                return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.maskDrawable.getDrawable(0)).getDrawable()).getDrawable(!surface ? 1 : 0);
             }
-            return (MaterialShapeDrawable) this.maskDrawable.getDrawable(!z ? 1 : 0);
+            return (MaterialShapeDrawable) this.maskDrawable.getDrawable(!surface ? 1 : 0);
         }
         return null;
     }
@@ -105,15 +106,14 @@ public final class MaterialButtonHelper {
         // With skipBackgroundUpdate set, this falls through to the in-place update even on API 21
         // and 22.
         if (IS_LOLLIPOP_ONLY && !skipBackgroundUpdate) {
-            MaterialButton materialButton = this.materialButton;
-            int f = ViewCompat.getPaddingStart(materialButton);
+            int paddingStart = ViewCompat.getPaddingStart(materialButton);
             // Read before the rebuild so that setPaddingRelative below gets the values from before the
             // background change.
             int paddingTop = materialButton.getPaddingTop();
-            int e = ViewCompat.getPaddingEnd(materialButton);
+            int paddingEnd = ViewCompat.getPaddingEnd(materialButton);
             int paddingBottom = materialButton.getPaddingBottom();
             updateInternalBackground();
-            ViewCompat.setPaddingRelative(materialButton, f, paddingTop, e, paddingBottom);
+            ViewCompat.setPaddingRelative(materialButton, paddingStart, paddingTop, paddingEnd, paddingBottom);
             return;
         }
         if (getShapeDrawable(false) != null) {
@@ -131,22 +131,21 @@ public final class MaterialButtonHelper {
      * Shifts top and bottom padding by the change in inset. For example, with insetTop 6, new top
      * 10 and paddingTop 20, the padding passed on is 20 + 10 - 6 = 24.
      */
-    public final void updateInsets(int i, int i2) {
-        MaterialButton materialButton = this.materialButton;
-        int f = ViewCompat.getPaddingStart(materialButton);
+    public final void updateInsets(int newInsetTop, int newInsetBottom) {
+        int paddingStart = ViewCompat.getPaddingStart(materialButton);
         int paddingTop = materialButton.getPaddingTop();
-        int e = ViewCompat.getPaddingEnd(materialButton);
+        int paddingEnd = ViewCompat.getPaddingEnd(materialButton);
         int paddingBottom = materialButton.getPaddingBottom();
-        int i3 = this.insetTop;
-        int i4 = this.insetBottom;
-        this.insetBottom = i2;
-        this.insetTop = i;
+        int oldInsetTop = this.insetTop;
+        int oldInsetBottom = this.insetBottom;
+        this.insetBottom = newInsetBottom;
+        this.insetTop = newInsetTop;
         // When skipped, only the fields and padding change. The current drawable keeps its old
         // insets until the next rebuild.
         if (!skipBackgroundUpdate) {
             updateInternalBackground();
         }
-        ViewCompat.setPaddingRelative(materialButton, f, paddingTop + i - i3, e, paddingBottom + i2 - i4);
+        ViewCompat.setPaddingRelative(materialButton, paddingStart, paddingTop + newInsetTop - oldInsetTop, paddingEnd, paddingBottom + newInsetBottom - oldInsetBottom);
     }
 
     /**
@@ -155,31 +154,26 @@ public final class MaterialButtonHelper {
      */
     public final void updateInternalBackground() {
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
-        MaterialButton materialButton = this.materialButton;
         shapeDrawable.initializeElevationOverlay(materialButton.getContext());
         DrawableCompat.setTintList(shapeDrawable, this.backgroundTint);
         PorterDuff.Mode mode = this.tintMode;
         if (mode != null) {
             DrawableCompat.setTintMode(shapeDrawable, mode);
         }
-        float f = this.strokeWidth;
-        ColorStateList colorStateList = this.strokeColor;
-        shapeDrawable.setStrokeWidth(f);
-        shapeDrawable.setStrokeColor(colorStateList);
+        shapeDrawable.setStrokeWidth(this.strokeWidth);
+        shapeDrawable.setStrokeColor(this.strokeColor);
         MaterialShapeDrawable surfaceShapeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // Colour 0 gives the surface layer a transparent fill, so only its stroke can show. The
         // stroke is also 0 unless useSurfaceColor is set.
-        surfaceShapeDrawable.setTint(0);
-        float f2 = this.strokeWidth;
+        surfaceShapeDrawable.setTint(Color.TRANSPARENT);
         int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : 0;
-        surfaceShapeDrawable.setStrokeWidth(f2);
+        surfaceShapeDrawable.setStrokeWidth(this.strokeWidth);
         surfaceShapeDrawable.setStrokeColor(ColorStateList.valueOf(surfaceColor));
         Drawable rippleDrawable;
         if (IS_LOLLIPOP_OR_ABOVE) {
-            ShapeAppearanceModel shapeAppearanceModel = this.shapeAppearanceModel;
-            Drawable maskShape = new MaterialShapeDrawable(shapeAppearanceModel);
+            Drawable maskShape = new MaterialShapeDrawable(this.shapeAppearanceModel);
             this.rippleMask = maskShape;
-            DrawableCompat.setTint(maskShape, -1);
+            DrawableCompat.setTint(maskShape, Color.WHITE);
             ColorStateList rippleColors = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
             // The surface layer must stay at index 0 and the main shape at index 1, because
             // getShapeDrawable reads them by index.
@@ -196,8 +190,7 @@ public final class MaterialButtonHelper {
             // Below API 21 the mask is the last layer (index 2), and getBackgroundShape depends on
             // that.
             this.maskDrawable = new LayerDrawable(new Drawable[]{surfaceShapeDrawable, shapeDrawable, this.rippleMask});
-            Drawable inset = new InsetDrawable(this.maskDrawable, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
-            rippleDrawable = inset;
+            rippleDrawable = new InsetDrawable(this.maskDrawable, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
         }
         materialButton.setBackground(rippleDrawable);
         // Runs after setBackground so that elevation and drawable state go to the shape
@@ -214,21 +207,18 @@ public final class MaterialButtonHelper {
      * stroke is updated only when the main shape exists.
      */
     public final void updateStroke() {
-        int i = 0;
+        int surfaceColor = 0;
         MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
         MaterialShapeDrawable surfaceShapeDrawable = getShapeDrawable(true);
         if (shapeDrawable != null) {
-            float f = this.strokeWidth;
-            ColorStateList colorStateList = this.strokeColor;
-            shapeDrawable.setStrokeWidth(f);
-            shapeDrawable.setStrokeColor(colorStateList);
+            shapeDrawable.setStrokeWidth(this.strokeWidth);
+            shapeDrawable.setStrokeColor(this.strokeColor);
             if (surfaceShapeDrawable != null) {
-                float f2 = this.strokeWidth;
                 if (this.useSurfaceColor) {
-                    i = MaterialColors.getColor(this.materialButton, R.attr.colorSurface);
+                    surfaceColor = MaterialColors.getColor(this.materialButton, R.attr.colorSurface);
                 }
-                surfaceShapeDrawable.setStrokeWidth(f2);
-                surfaceShapeDrawable.setStrokeColor(ColorStateList.valueOf(i));
+                surfaceShapeDrawable.setStrokeWidth(this.strokeWidth);
+                surfaceShapeDrawable.setStrokeColor(ColorStateList.valueOf(surfaceColor));
             }
         }
     }

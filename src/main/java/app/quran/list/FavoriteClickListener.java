@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.ArrayList;
-
 import helper.FavoritesManager;
 import helper.NetworkUtils;
 
@@ -24,9 +22,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final int action;
     public final MiniControllerFragment1 fragment;
 
-    public FavoriteClickListener(MiniControllerFragment1 miniControllerFragment1, int i) {
-        this.action = i;
-        this.fragment = miniControllerFragment1;
+    public FavoriteClickListener(MiniControllerFragment1 fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override //android.view.View.OnClickListener
@@ -44,63 +42,31 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                FavoritesManager favoritesManager = MiniControllerFragment1.trackHelper;
-                FragmentActivity fragmentActivity = MiniControllerFragment1.activity;
-                favoritesManager.getClass();
+                MiniControllerFragment1.trackHelper.getClass();
+                // Values are read through the static MiniControllerFragment1.activity, not from the
+                // fragment this listener holds.
+                FragmentActivity activity = MiniControllerFragment1.activity;
                 // An id of -1 means there is no current item, and the click has no effect.
-                if (FavoritesManager.getCurrentSura(fragmentActivity) != -1) {
+                if (FavoritesManager.getCurrentSura(activity) != -1) {
                     NetworkUtils.handleClick(view);
-                    FavoritesManager favoritesManager2 = MiniControllerFragment1.trackHelper;
-                    FragmentActivity fragmentActivity2 = MiniControllerFragment1.activity;
-                    favoritesManager2.getClass();
-                    // Every value is read afresh from the static MiniControllerFragment1.activity,
-                    // not from the fragment this listener holds.
-                    if (FavoritesManager.isFavorite(FavoritesManager.getCurrentSura(fragmentActivity2))) {
-                        FavoritesManager favoritesManager3 = MiniControllerFragment1.trackHelper;
-                        FragmentActivity fragmentActivity3 = MiniControllerFragment1.activity;
-                        favoritesManager3.getClass();
-                        FavoritesManager.removeFavorite(FavoritesManager.getCurrentSura(fragmentActivity3));
+                    if (FavoritesManager.isFavorite(FavoritesManager.getCurrentSura(activity))) {
+                        FavoritesManager.removeFavorite(FavoritesManager.getCurrentSura(activity));
                         FragmentActivity hostActivity = this.fragment.requireActivity();
-                        FavoritesManager favoritesManager4 = MiniControllerFragment1.trackHelper;
-                        FragmentActivity fragmentActivity4 = MiniControllerFragment1.activity;
-                        favoritesManager4.getClass();
-                        Toast.makeText(hostActivity, FavoritesManager.getTitle(fragmentActivity4) + " " + this.fragment.requireActivity().getResources().getString(R.string.fav_sil), 1).show();
-                        MiniControllerFragment1.favIconView.setImageResource(2131231001);
+                        Toast.makeText(hostActivity, FavoritesManager.getTitle(activity) + " " + this.fragment.requireActivity().getResources().getString(R.string.fav_sil), Toast.LENGTH_LONG).show();
+                        MiniControllerFragment1.favIconView.setImageResource(R.drawable.ic_dua_list_fav_1);
                     } else {
-                        FavoritesManager favoritesManager5 = MiniControllerFragment1.trackHelper;
-                        FragmentActivity fragmentActivity5 = MiniControllerFragment1.activity;
-                        favoritesManager5.getClass();
-                        long id = FavoritesManager.getCurrentSura(fragmentActivity5);
-                        FavoritesManager favoritesManager6 = MiniControllerFragment1.trackHelper;
-                        FragmentActivity fragmentActivity6 = MiniControllerFragment1.activity;
-                        favoritesManager6.getClass();
-                        String name = FavoritesManager.getTitle(fragmentActivity6);
-                        FavoritesManager favoritesManager7 = MiniControllerFragment1.trackHelper;
-                        FragmentActivity fragmentActivity7 = MiniControllerFragment1.activity;
-                        favoritesManager7.getClass();
-                        String url = FavoritesManager.getUrl(fragmentActivity7);
-                        FavoritesManager favoritesManager8 = MiniControllerFragment1.trackHelper;
-                        FragmentActivity fragmentActivity8 = MiniControllerFragment1.activity;
-                        favoritesManager8.getClass();
-                        String frequency = FavoritesManager.getFileName(fragmentActivity8);
-                        FavoritesManager favoritesManager9 = MiniControllerFragment1.trackHelper;
-                        FragmentActivity fragmentActivity9 = MiniControllerFragment1.activity;
-                        favoritesManager9.getClass();
+                        long id = FavoritesManager.getCurrentSura(activity);
+                        String name = FavoritesManager.getTitle(activity);
+                        String url = FavoritesManager.getUrl(activity);
+                        String fileName = FavoritesManager.getFileName(activity);
                         // Read from "Settings" under "kanal_kbps". An empty string is passed when
                         // nothing is stored.
-                        String string = fragmentActivity9.getSharedPreferences("Settings", 0).getString("kanal_kbps", "");
-                        FavoritesManager favoritesManager10 = MiniControllerFragment1.trackHelper;
-                        FragmentActivity fragmentActivity10 = MiniControllerFragment1.activity;
-                        favoritesManager10.getClass();
-                        FavoritesManager.addFavorite(id, name, url, frequency, string, FavoritesManager.getSubtitle(fragmentActivity10));
-                        MiniControllerFragment1.favIconView.setImageResource(2131231002);
+                        String kbps = activity.getSharedPreferences("Settings", 0).getString("kanal_kbps", "");
+                        FavoritesManager.addFavorite(id, name, url, fileName, kbps, FavoritesManager.getSubtitle(activity));
+                        MiniControllerFragment1.favIconView.setImageResource(R.drawable.ic_dua_list_fav);
                         FragmentActivity hostActivity = this.fragment.requireActivity();
-                        FavoritesManager favoritesManager11 = MiniControllerFragment1.trackHelper;
-                        FragmentActivity fragmentActivity11 = MiniControllerFragment1.activity;
-                        favoritesManager11.getClass();
-                        Toast.makeText(hostActivity, FavoritesManager.getTitle(fragmentActivity11) + " " + this.fragment.requireActivity().getResources().getString(R.string.fav_kayit), 1).show();
+                        Toast.makeText(hostActivity, FavoritesManager.getTitle(activity) + " " + this.fragment.requireActivity().getResources().getString(R.string.fav_kayit), Toast.LENGTH_LONG).show();
                     }
-                    ArrayList suraRefs = SuraListFragment.favoriteRecords;
                     // Runs after either branch, so the list is rebuilt from the database after
                     // every add or remove.
                     new FavoritesLoadTask().execute(new Void[0]);

@@ -3,6 +3,7 @@ package app.quran.list;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -23,8 +24,7 @@ public final class FavoritesLoadTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] objArr) {
-        Void[] params = (Void[]) objArr;
+    public final Object doInBackground(Object[] params) {
         // This runs off the UI thread and only assigns the static adapter. All view changes wait
         // for onPostExecute.
         SuraListFragment.adapter = new FavoritesAdapter(SuraListFragment.hostActivity, SuraListFragment.buildSuraRows(), true);
@@ -32,11 +32,10 @@ public final class FavoritesLoadTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(Object obj) {
-        Void result = (Void) obj;
-        MainActivity.bannerLayout.setVisibility(0);
-        MainActivity.loadingLayout.setVisibility(8);
-        SuraListFragment.progressHeader.setVisibility(8);
+    public final void onPostExecute(Object result) {
+        MainActivity.bannerLayout.setVisibility(View.VISIBLE);
+        MainActivity.loadingLayout.setVisibility(View.GONE);
+        SuraListFragment.progressHeader.setVisibility(View.GONE);
         SuraListFragment.suraList.setAdapter(SuraListFragment.adapter);
         // The rows are built again on the UI thread before notifyDataSetChanged.
         SuraListFragment.adapter.rows = SuraListFragment.buildSuraRows();
@@ -45,8 +44,8 @@ public final class FavoritesLoadTask extends AsyncTask {
             // The saved sura is 1-based and defaults to 1. For example, stored 5 scrolls row 4 to
             // the top. Any exception leaves the list unscrolled.
             SharedPreferences sharedPreferences = SuraListFragment.hostActivity.getSharedPreferences("api.appislamfree.kkd.SonSureSayfa3", 0);
-            int i = sharedPreferences.getInt("api.appislamfree.kkd.SonSureSayfa3", 1);
-            SuraListFragment.suraList.setSelectionFromTop(i - 1, 0);
+            int savedSura = sharedPreferences.getInt("api.appislamfree.kkd.SonSureSayfa3", 1);
+            SuraListFragment.suraList.setSelectionFromTop(savedSura - 1, 0);
         } catch (Exception unused) {
         }
     }
@@ -61,47 +60,45 @@ public final class FavoritesLoadTask extends AsyncTask {
         // Each run creates a new helper and opens a writable database. The helper is closed at the
         // end of this method.
         databaseSession.database = (databaseSession.helper = new FavoritesDatabaseHelper(databaseSession.context)).getWritableDatabase();
-        DatabaseSession databaseSession2 = SuraListFragment.store;
-        databaseSession2.getClass();
-        ArrayList arrayList = new ArrayList();
-        Cursor rawQuery = null;
+        ArrayList records = new ArrayList();
+        Cursor cursor = null;
         try {
             // Only rows with _id above 0 are read, in ascending sure_no order.
-            rawQuery = databaseSession2.database.rawQuery("SELECT * FROM favors WHERE _id>0 ORDER BY sure_no asc ", null);
-            if (rawQuery.moveToFirst()) {
+            cursor = databaseSession.database.rawQuery("SELECT * FROM favors WHERE _id>0 ORDER BY sure_no asc ", null);
+            if (cursor.moveToFirst()) {
                 do {
                     // Only the sura number is kept; the other columns are read and discarded
-                    TimestampRecord timestampRecord = new TimestampRecord();
+                    TimestampRecord record = new TimestampRecord();
                     // If any of these columns is missing, getColumnIndex returns -1 and the read
                     // throws. The catch then ends the loop and keeps only the rows added so far.
-                    rawQuery.getLong(rawQuery.getColumnIndex("kanal_ekleme_tar"));
-                    timestampRecord.sura = rawQuery.getLong(rawQuery.getColumnIndex("sure_no"));
-                    rawQuery.getLong(rawQuery.getColumnIndex("kanal_grup"));
-                    rawQuery.getString(rawQuery.getColumnIndex("kanal_adi"));
-                    rawQuery.getString(rawQuery.getColumnIndex("kanal_url"));
-                    rawQuery.getString(rawQuery.getColumnIndex("kanal_frekans"));
-                    rawQuery.getString(rawQuery.getColumnIndex("kanal_kbps"));
-                    rawQuery.getString(rawQuery.getColumnIndex("kanal_ulke_adi"));
-                    rawQuery.getString(rawQuery.getColumnIndex("kanal_grup_adi"));
-                    rawQuery.getString(rawQuery.getColumnIndex("kanal_logo_url"));
-                    rawQuery.getString(rawQuery.getColumnIndex("kanal_il_adi"));
-                    rawQuery.getInt(rawQuery.getColumnIndex("media"));
-                    rawQuery.getString(rawQuery.getColumnIndex("kanal_grup_kisa_ad"));
-                    rawQuery.getInt(rawQuery.getColumnIndex("logo"));
-                    rawQuery.getString(rawQuery.getColumnIndex("meta_url"));
-                    arrayList.add(timestampRecord);
-                } while (rawQuery.moveToNext());
+                    cursor.getLong(cursor.getColumnIndex("kanal_ekleme_tar"));
+                    record.sura = cursor.getLong(cursor.getColumnIndex("sure_no"));
+                    cursor.getLong(cursor.getColumnIndex("kanal_grup"));
+                    cursor.getString(cursor.getColumnIndex("kanal_adi"));
+                    cursor.getString(cursor.getColumnIndex("kanal_url"));
+                    cursor.getString(cursor.getColumnIndex("kanal_frekans"));
+                    cursor.getString(cursor.getColumnIndex("kanal_kbps"));
+                    cursor.getString(cursor.getColumnIndex("kanal_ulke_adi"));
+                    cursor.getString(cursor.getColumnIndex("kanal_grup_adi"));
+                    cursor.getString(cursor.getColumnIndex("kanal_logo_url"));
+                    cursor.getString(cursor.getColumnIndex("kanal_il_adi"));
+                    cursor.getInt(cursor.getColumnIndex("media"));
+                    cursor.getString(cursor.getColumnIndex("kanal_grup_kisa_ad"));
+                    cursor.getInt(cursor.getColumnIndex("logo"));
+                    cursor.getString(cursor.getColumnIndex("meta_url"));
+                    records.add(record);
+                } while (cursor.moveToNext());
             }
             // This closes the cursor on success. The catch below closes it on failure.
-            if (!rawQuery.isClosed()) {
-                rawQuery.close();
+            if (!cursor.isClosed()) {
+                cursor.close();
             }
         } catch (Exception unused) {
-            if (rawQuery != null && !rawQuery.isClosed()) {
-                rawQuery.close();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
             }
         }
-        SuraListFragment.favoriteRecords = arrayList;
+        SuraListFragment.favoriteRecords = records;
         // This is reached on failure too, because exceptions are caught above.
         SuraListFragment.store.helper.close();
     }

@@ -19,9 +19,9 @@ public final class SettingsClickListener implements Preference.OnPreferenceChang
     public final int action;
     public final SettingsFragment fragment;
 
-    public SettingsClickListener(SettingsFragment settingsFragment, int i) {
-        this.action = i;
-        this.fragment = settingsFragment;
+    public SettingsClickListener(SettingsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override
@@ -33,39 +33,32 @@ public final class SettingsClickListener implements Preference.OnPreferenceChang
         } else {
             preference.setSummary(this.fragment.getResources().getStringArray(this.action == 1 ? R.array.siralama : R.array.ses_hiz)[value - 1]);
         }
-        a(preference);
+        handlePreference(preference);
         return true;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        a(preference);
+        handlePreference(preference);
         return true;
     }
 
-    public final void a(Preference preference) {
-        int i = this.action;
+    public final void handlePreference(Preference preference) {
         SettingsFragment settingsFragment = this.fragment;
-        switch (i) {
+        switch (this.action) {
             case 3:
                 AlertDialog.Builder builder = new AlertDialog.Builder(settingsFragment.activity, R.style.MyDialogTheme);
                 builder.setIcon(R.mipmap.ic_launcher_round);
                 builder.setTitle(settingsFragment.getResources().getString(R.string.guncelleme_alert_title));
                 builder.setMessage(settingsFragment.getResources().getString(R.string.guncelleme_alert_sum));
                 builder.setCancelable(false);
-                String string = settingsFragment.getResources().getString(R.string.guncelleme_alert_ok);
                 // The listener with action 0 resets every sura flag. The one with action 1 returns
                 // without effect.
-                UpdateDialogClickListener updateDialogClickListener = new UpdateDialogClickListener(settingsFragment, 0);
-                builder.setPositiveButton(string, updateDialogClickListener);
-                String string2 = settingsFragment.getResources().getString(R.string.guncelleme_alert_cancel);
-                UpdateDialogClickListener updateDialogClickListener2 = new UpdateDialogClickListener(settingsFragment, 1);
-                builder.setNegativeButton(string2, updateDialogClickListener2);
+                builder.setPositiveButton(settingsFragment.getResources().getString(R.string.guncelleme_alert_ok), new UpdateDialogClickListener(settingsFragment, 0));
+                builder.setNegativeButton(settingsFragment.getResources().getString(R.string.guncelleme_alert_cancel), new UpdateDialogClickListener(settingsFragment, 1));
                 builder.create().show();
                 break;
             default:
-                int defaultPosition = SettingsFragment.DEFAULT_POSITION;
-                settingsFragment.getClass();
                 // The interstitial is destroyed and cleared before leaving. An exception from
                 // destroy is swallowed so the activity still starts.
                 MainActivity.destroyed = true;

@@ -1,6 +1,7 @@
 package app.quran.list;
 
 import android.app.SearchManager;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,15 +39,15 @@ import uyg.kuranikerimdinlefree.com.R;
 import uyg.kuranikerimdinlefree.com.activty.MainActivity;
 
 /**
- * These static fields are shared by every instance, and each call to y replaces them. Both list
+ * These static fields are shared by every instance, and each call to onCreateView replaces them. Both list
  * builders read hostActivity and favoriteRecords from here.
  */
 public class SuraListFragment extends Fragment {
     public static FavoritesAdapter adapter;
 
     /**
-     * Each record's sura is a 1-based sura number that indexes the name arrays at sura - 1, so it
-     * must lie within their range.
+     * Each record's sura is used as a 1-based sura number that indexes the name arrays at
+     * sura - 1, so it must lie within their range.
      */
     public static ArrayList favoriteRecords = new ArrayList();
     public static FragmentActivity hostActivity;
@@ -171,7 +172,7 @@ public class SuraListFragment extends Fragment {
         // Clearing first keeps items from an earlier inflate from piling up.
         menu.clear();
         menuInflater.inflate(R.menu.menu_search, menu);
-        SearchManager searchManager = (SearchManager) requireActivity().getSystemService("search");
+        SearchManager searchManager = (SearchManager) requireActivity().getSystemService(Context.SEARCH_SERVICE);
         SearchView searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().getComponentName()));
         // Integer.MAX_VALUE removes the width cap so the expanded field can fill the bar.
@@ -203,15 +204,15 @@ public class SuraListFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.quran_list, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.quran_list, viewGroup, false);
         // Must be assigned before FavoritesLoadTask starts, because the list builders read it.
         hostActivity = requireActivity();
         setHasOptionsMenu(true);
-        suraList = (ListView) inflate.findViewById(R.id.list);
-        progressHeader = (RelativeLayout) inflate.findViewById(R.id.header_prog);
+        suraList = (ListView) root.findViewById(R.id.list);
+        progressHeader = (RelativeLayout) root.findViewById(R.id.header_prog);
         store = new DatabaseSession(requireActivity());
         new FavoritesLoadTask().execute(new Void[0]);
         suraList.setOnItemClickListener(new ListItemClickListener(4, this));
-        return inflate;
+        return root;
     }
 }

@@ -1,6 +1,7 @@
 package app.quran.list;
 
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -240,14 +241,14 @@ public class SuraOrderFragment extends Fragment {
     public final void onResume() {
         // Byte.parseByte throws NumberFormatException if the stored sort order is not a number in
         // -128..127.
-        byte parseByte = Byte.parseByte(SettingsFragment.getSortOrder(requireActivity()));
-        this.displayOrder = parseByte;
+        byte order = Byte.parseByte(SettingsFragment.getSortOrder(requireActivity()));
+        this.displayOrder = order;
         // Rebuilds only when the stored order differs from the one last loaded, so repeated calls
         // with an unchanged setting skip the reload.
-        if (this.lastDisplayOrder != parseByte) {
-            this.lastDisplayOrder = parseByte;
+        if (this.lastDisplayOrder != order) {
+            this.lastDisplayOrder = order;
             // True for any order other than 1.
-            this.secondaryOrder = parseByte != 1;
+            this.secondaryOrder = order != 1;
             new SuraListLoadTask(this, 3).execute(new Void[0]);
         }
         super.onResume();
@@ -258,7 +259,7 @@ public class SuraOrderFragment extends Fragment {
         // Clearing first keeps items from an earlier inflate from piling up.
         menu.clear();
         menuInflater.inflate(R.menu.menu_search, menu);
-        SearchManager searchManager = (SearchManager) requireActivity().getSystemService("search");
+        SearchManager searchManager = (SearchManager) requireActivity().getSystemService(Context.SEARCH_SERVICE);
         SearchView searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().getComponentName()));
         // Integer.MAX_VALUE removes the width cap so the expanded field can fill the bar.
@@ -291,20 +292,20 @@ public class SuraOrderFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.quran_list, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.quran_list, viewGroup, false);
         this.hostActivity = requireActivity();
-        this.suraList = (ListView) inflate.findViewById(R.id.list);
-        this.progressHeader = (RelativeLayout) inflate.findViewById(R.id.header_prog);
-        // Recording the stored order here means G starts another load only if the setting changes
+        this.suraList = (ListView) root.findViewById(R.id.list);
+        this.progressHeader = (RelativeLayout) root.findViewById(R.id.header_prog);
+        // Recording the stored order here means onResume starts another load only if the setting changes
         // afterwards.
-        byte parseByte = Byte.parseByte(SettingsFragment.getSortOrder(requireActivity()));
-        this.lastDisplayOrder = parseByte;
-        this.displayOrder = parseByte;
-        this.secondaryOrder = parseByte != 1;
+        byte order = Byte.parseByte(SettingsFragment.getSortOrder(requireActivity()));
+        this.lastDisplayOrder = order;
+        this.displayOrder = order;
+        this.secondaryOrder = order != 1;
         setHasOptionsMenu(true);
         new SuraListLoadTask(this, 3).execute(new Void[0]);
 
         this.suraList.setOnItemClickListener(new ListItemClickListener(5, this));
-        return inflate;
+        return root;
     }
 }

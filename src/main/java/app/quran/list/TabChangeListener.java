@@ -2,9 +2,7 @@ package app.quran.list;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.RelativeLayout;
 
-import uyg.kuranikerimdinlefree.com.activty.MainActivity;
 import uyg.kuranikerimdinlefree.com.fragment.KuranDinleFragment;
 
 import androidx.viewpager.widget.ViewPager;
@@ -12,16 +10,16 @@ import androidx.viewpager.widget.ViewPager;
 public final class TabChangeListener implements ViewPager.OnPageChangeListener {
     public final KuranDinleFragment fragment;
 
-    public TabChangeListener(KuranDinleFragment kuranDinleFragment) {
-        this.fragment = kuranDinleFragment;
+    public TabChangeListener(KuranDinleFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int pixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -29,12 +27,11 @@ public final class TabChangeListener implements ViewPager.OnPageChangeListener {
      * "Settings", and commit writes synchronously.
      */
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         Context context = this.fragment.activity;
-        RelativeLayout layout = MainActivity.bannerLayout;
         SharedPreferences sharedPreferences = context.getSharedPreferences("Settings", 0);
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putInt("Dua_AltTab2", i);
+        edit.putInt("Dua_AltTab2", position);
         edit.commit();
     }
 }

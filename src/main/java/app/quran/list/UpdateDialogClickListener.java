@@ -3,8 +3,6 @@ package app.quran.list;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
-
 import helper.FavoritesManager;
 
 import uyg.kuranikerimdinlefree.com.R;
@@ -18,13 +16,13 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
     public final int action;
     public final SettingsFragment fragment;
 
-    public UpdateDialogClickListener(SettingsFragment settingsFragment, int i) {
-        this.action = i;
-        this.fragment = settingsFragment;
+    public UpdateDialogClickListener(SettingsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override //android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         int index = 0;
         switch (this.action) {
             case 0:
@@ -34,14 +32,12 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
                     // Sura numbers 1 to 114 are all set to false, and only then is the toast
                     // shown.
                     if (index < 114) {
-                        FavoritesManager favoritesManager = MainActivity.settingsHelper;
-                        FragmentActivity fragmentActivity = settingsFragment.activity;
                         int suraNo = index + 1;
-                        favoritesManager.getClass();
-                        FavoritesManager.setListenedMark(suraNo, fragmentActivity, false);
+                        MainActivity.settingsHelper.getClass();
+                        FavoritesManager.setListenedMark(suraNo, settingsFragment.activity, false);
                         index = suraNo;
                     } else {
-                        Toast.makeText(settingsFragment.activity, settingsFragment.getResources().getString(R.string.guncelleme_alert_result), 1).show();
+                        Toast.makeText(settingsFragment.activity, settingsFragment.getResources().getString(R.string.guncelleme_alert_result), Toast.LENGTH_LONG).show();
                         return;
                     }
                 }

@@ -401,7 +401,6 @@ public class FileDownn extends BaseActivity implements TranslationListener {
 			
 			nativeAdsManager = new NativeAdLoader(this);
 			List<String> accKeys = new ArrayList<String>();
-			accKeys = new ArrayList<String>();
 			List<String> keys2 = new ArrayList<String>();
     		
     		accKeys.add("YOUR_TEST_DEVICE_ID");
@@ -468,7 +467,6 @@ public class FileDownn extends BaseActivity implements TranslationListener {
 
 			Banner banner = new Banner(this);
 			List<String> accKeys = new ArrayList<String>();
-			accKeys = new ArrayList<String>();
 			List<String> keys2 = new ArrayList<String>();
 
 			accKeys.add("YOUR_TEST_DEVICE_ID");

@@ -34,9 +34,7 @@ public class KuranDinleFragment extends Fragment
         this.viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         KuranPagerAdapter adapter = new KuranPagerAdapter(this.activity, getChildFragmentManager());
         this.viewPager.setAdapter(adapter);
-        ViewPager pager = this.viewPager;
-        TabChangeListener listener = new TabChangeListener(this);
-        pager.addOnPageChangeListener(listener);
+        this.viewPager.addOnPageChangeListener(new TabChangeListener(this));
         TabLayout tabs = (TabLayout) view.findViewById(R.id.tabs);
         tabs.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         // Tabs are built from the pager's adapter, so this must come after setAdapter above.

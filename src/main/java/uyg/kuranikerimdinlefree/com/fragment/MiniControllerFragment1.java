@@ -1,7 +1,6 @@
 package uyg.kuranikerimdinlefree.com.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -58,7 +57,7 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
     public static boolean isPlaying;
 
     public MiniControllerFragment1() {
-        // The same receiver instance is registered in G and unregistered in E. A new instance
+        // The same receiver instance is registered in onResume and unregistered in onPause. A new instance
         // would not match.
         mediaReceiver = new MediaStateReceiver(8, this);
     }
@@ -68,13 +67,12 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
      * one of two drawables, depending on the favourite state.
      */
     public static void updateFavIcon() {
-        // Throws NullPointerException if called before y has created the helper.
+        // Throws NullPointerException if called before onCreateView has created the helper.
         trackHelper.getClass();
         if (FavoritesManager.getCurrentSura(activity) == -1) {
             favIconView.setVisibility(View.GONE);
         } else {
             favIconView.setVisibility(View.VISIBLE);
-            trackHelper.getClass();
             if (FavoritesManager.isFavorite(FavoritesManager.getCurrentSura(activity))) {
                 favIconView.setImageResource(R.drawable.ic_dua_list_fav);
             } else {
@@ -102,15 +100,12 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
             trackHelper.getClass();
             if (FavoritesManager.getSubtitle(activity).trim().length() > 0) {
                 StringBuilder sb = new StringBuilder();
-                trackHelper.getClass();
                 sb.append(FavoritesManager.getTitle(activity));
                 sb.append(" - ");
-                trackHelper.getClass();
                 sb.append(FavoritesManager.getSubtitle(activity));
                 titleView.setText(sb.toString());
                 return;
             }
-            trackHelper.getClass();
             titleView.setText(FavoritesManager.getTitle(activity));
         } catch (Exception e) {
         }
@@ -129,21 +124,18 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
         StringBuilder sb = new StringBuilder();
         sb.append(FavoritesManager.downloadFolder);
         sb.append("/");
-        trackHelper.getClass();
         sb.append(FavoritesManager.getFileName(activity));
         sb.append(".mp3");
         String path = sb.toString();
         // Without a local copy and without a connection, an error broadcast is sent and nothing
         // else happens. That early return skips clearing the flag at the end.
         if (!new File(path).exists()) {
-            trackHelper.getClass();
             if (!FavoritesManager.isOnline()) {
                 Intent intent = new Intent("media_error_exp2_kkd");
                 activity.sendBroadcast(intent);
                 return;
             }
         }
-        trackHelper.getClass();
         // When set_acilis_media is true, playback is started afresh instead of toggled.
         if (!activity.getSharedPreferences("Settings", 0).getBoolean("set_acilis_media", false)) {
             try {
@@ -153,14 +145,14 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
                         playPauseView.setImageResource(R.drawable.ic_play);
                         loadingView.setVisibility(View.GONE);
                         subTitleView.setText(activity.getResources().getString(R.string.mediaplayer_pause));
-                        Intent intent2 = new Intent("media_pause_exp2_kkd");
-                        requireActivity().sendBroadcast(intent2);
+                        Intent intent = new Intent("media_pause_exp2_kkd");
+                        requireActivity().sendBroadcast(intent);
                     } else {
                         loadingView.setVisibility(View.GONE);
                         updateSubTitle();
                         playPauseView.setImageResource(R.drawable.ic_pause);
-                        Intent intent3 = new Intent("ACTION_REMOTE_PLAY_exp2_kkd");
-                        requireActivity().sendBroadcast(intent3);
+                        Intent intent = new Intent("ACTION_REMOTE_PLAY_exp2_kkd");
+                        requireActivity().sendBroadcast(intent);
                     }
                 } else {
                     playMedia();
@@ -173,7 +165,6 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
         } else {
             playMedia();
         }
-        trackHelper.getClass();
         // The flag is cleared after every click that gets this far, so it affects only one click.
         // commit writes synchronously.
         SharedPreferences.Editor edit = activity.getSharedPreferences("Settings", 0).edit();
@@ -183,9 +174,8 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
 
     public final void updateSubTitle() {
         subTitleView.setSelected(true);
-        TextView textView = subTitleView;
         trackHelper.getClass();
-        textView.setText(FavoritesManager.getSuraInfo(activity));
+        subTitleView.setText(FavoritesManager.getSuraInfo(activity));
     }
 
     /**
@@ -193,50 +183,40 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
      * and file name to MainActivity.saveChannel.
      */
     public final void playMedia() {
+        trackHelper.getClass();
         StringBuilder sb = new StringBuilder();
         sb.append(FavoritesManager.downloadFolder);
         sb.append("/");
-        trackHelper.getClass();
         sb.append(FavoritesManager.getFileName(activity));
         sb.append(".mp3");
         String path = sb.toString();
         if (!new File(path).exists()) {
-            trackHelper.getClass();
             if (!FavoritesManager.isOnline()) {
                 loadingView.setVisibility(View.GONE);
                 subTitleView.setText(activity.getResources().getString(R.string.mediaplayer_yok));
                 return;
             }
         }
-        FavoritesManager manager = trackHelper;
-        Context context = activity;
-        manager.getClass();
-        String url = FavoritesManager.getUrl(context);
-        FavoritesManager manager2 = trackHelper;
-        Context context2 = activity;
-        manager2.getClass();
-        String title = FavoritesManager.getTitle(context2);
-        FavoritesManager manager3 = trackHelper;
-        Context context3 = activity;
-        manager3.getClass();
-        MainActivity.saveChannel(url, title, FavoritesManager.getFileName(context3));
+        String url = FavoritesManager.getUrl(activity);
+        String title = FavoritesManager.getTitle(activity);
+        MainActivity.saveChannel(url, title, FavoritesManager.getFileName(activity));
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
-        View inflate = layoutInflater.inflate(R.layout.fragment_mini_controller, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_mini_controller, viewGroup, false);
         activity = requireActivity();
         trackHelper = new FavoritesManager(requireActivity());
-        iconView = (ImageView) inflate.findViewById(R.id.iconView);
-        loadingView = (ProgressBar) inflate.findViewById(R.id.loadingView);
-        bigContainer = inflate.findViewById(R.id.bigContainer);
-        titleView = (TextView) inflate.findViewById(R.id.titleView);
-        subTitleView = (TextView) inflate.findViewById(R.id.subTitleView);
-        playPauseView = (ImageView) inflate.findViewById(R.id.playPauseView);
+        iconView = (ImageView) root.findViewById(R.id.iconView);
+        loadingView = (ProgressBar) root.findViewById(R.id.loadingView);
+        bigContainer = root.findViewById(R.id.bigContainer);
+        titleView = (TextView) root.findViewById(R.id.titleView);
+        subTitleView = (TextView) root.findViewById(R.id.subTitleView);
+        playPauseView = (ImageView) root.findViewById(R.id.playPauseView);
         titleView.setSelected(true);
         subTitleView.setSelected(true);
-        favIconView = inflate.findViewById(R.id.img_fav);
+        favIconView = root.findViewById(R.id.img_fav);
         favIconView.setImageResource(R.drawable.ic_dua_list_fav_1);
         subTitleView.setText("");
         updateSubTitle();
@@ -247,7 +227,7 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
             playPauseView.setSelected(false);
         } catch (Exception e) {
         }
-        return inflate;
+        return root;
     }
 
     @Override
@@ -294,9 +274,7 @@ public class MiniControllerFragment1 extends Fragment implements View.OnClickLis
                 // When set_acilis_midi is true and nothing is playing, the last subtitle is shown
                 // instead of the pause text.
                 if (activity.getSharedPreferences("Settings", 0).getBoolean("set_acilis_midi", false)) {
-                    TextView textView = subTitleView;
-                    trackHelper.getClass();
-                    textView.setText(FavoritesManager.getSuraInfo(activity));
+                    subTitleView.setText(FavoritesManager.getSuraInfo(activity));
                     return;
                 }
                 subTitleView.setText(activity.getResources().getString(R.string.mediaplayer_pause));

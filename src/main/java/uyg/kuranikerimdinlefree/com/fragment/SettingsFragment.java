@@ -27,18 +27,12 @@ import uyg.kuranikerimdinlefree.com.service.AudioService;
  */
 public class SettingsFragment extends PreferenceFragmentCompat {
 
-    public static final int DEFAULT_POSITION;
-
     public Preference imamPref;
     public Preference siralamaPref;
     public Preference seshizPref;
     public Preference dosyaindirPref;
     public Preference guncellemePref;
     public FragmentActivity activity;
-
-    static {
-        DEFAULT_POSITION = 0;
-    }
 
     /**
      * Sound counts as on when never stored.
@@ -57,9 +51,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public final void onCreatePreferences(Bundle savedInstanceState, String bundle) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // A non-null key roots the screen at that nested preference.
-        setPreferencesFromResource(R.xml.quran_preferences, bundle);
+        setPreferencesFromResource(R.xml.quran_preferences, rootKey);
 
         activity = requireActivity();
         imamPref = findPreference("imam");

@@ -86,9 +86,9 @@ public class AudioService extends Service {
                         // Takes the first record in list order whose sura is greater than the
                         // current sura. The result depends on list order, not on the smallest
                         // greater value.
-                        for (int z = 0;z < SuraListFragment.favoriteRecords.size();z++) {
-                            if (((TimestampRecord) SuraListFragment.favoriteRecords.get(z)).sura > currentSura) {
-                                currentSura = ((TimestampRecord) SuraListFragment.favoriteRecords.get(z)).sura;
+                        for (int index = 0;index < SuraListFragment.favoriteRecords.size();index++) {
+                            if (((TimestampRecord) SuraListFragment.favoriteRecords.get(index)).sura > currentSura) {
+                                currentSura = ((TimestampRecord) SuraListFragment.favoriteRecords.get(index)).sura;
                                 evrak = 1;
                                 break;
                             }
@@ -109,7 +109,7 @@ public class AudioService extends Service {
                         }
                     } else {
                         if (sortorder == 2) {
-                            for (int z = 0;z < 114;z++) {
+                            for (int index = 0;index < 114;index++) {
                                 // With sort order 2, sura 110 ends auto-advance. Otherwise the
                                 // entry after the matching one becomes the next sura. If no entry
                                 // matches, sonraki keeps its initial true and the same sura is
@@ -118,23 +118,23 @@ public class AudioService extends Service {
                                     sonraki = false;
                                     finished = true;
                                     break;
-                                } else if (currentSura == SuraData.revelationOrder[z]) {
-                                    currentSura = SuraData.revelationOrder[z + 1];
+                                } else if (currentSura == SuraData.revelationOrder[index]) {
+                                    currentSura = SuraData.revelationOrder[index + 1];
                                     sonraki = true;
                                     currentSuraName = service.getResources().getStringArray(R.array.sura_names)[(int)currentSura - 1];
                                     break;
                                 }
                             }
                         } else if (sortorder == 3) {
-                            for (int z = 0;z < 114;z++) {
+                            for (int index = 0;index < 114;index++) {
                                 // With sort order 3, sura 39 ends auto-advance, in the same way as
                                 // the 110 check above.
                                 if (currentSura == 39) {
                                     sonraki = false;
                                     finished = true;
                                     break;
-                                } else if (currentSura == SuraData.alphabeticalOrder[z]) {
-                                    currentSura = SuraData.alphabeticalOrder[z + 1];
+                                } else if (currentSura == SuraData.alphabeticalOrder[index]) {
+                                    currentSura = SuraData.alphabeticalOrder[index + 1];
                                     sonraki = true;
                                     currentSuraName = service.getResources().getStringArray(R.array.sura_names)[(int)currentSura - 1];
                                     break;
@@ -185,7 +185,7 @@ public class AudioService extends Service {
 
     // true requests focus when playback starts or resumes. false abandons it once the player is
     // released; a pause keeps it, so regaining it can resume play. The listener is reused.
-    public final void requestAudioFocus(boolean z) {
+    public final void requestAudioFocus(boolean gain) {
         try {
             if (audioFocusListener == null) {
                 audioFocusListener = new AudioFocusListener(this);
@@ -193,7 +193,7 @@ public class AudioService extends Service {
 
             final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-            if (z) {
+            if (gain) {
                 audioManager.requestAudioFocus(audioFocusListener,
                         AudioManager.STREAM_MUSIC,
                         AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
@@ -618,7 +618,7 @@ public class AudioService extends Service {
             } else if ("share_kkd".equals(command)) {
                 String songNameR;
 
-                if (MainActivity.settingsHelper.getSubtitle(instance).toString().trim().length() > 0) {
+                if (MainActivity.settingsHelper.getSubtitle(instance).trim().length() > 0) {
 
                     songNameR = MainActivity.settingsHelper.getTitle(instance)
                             + " - " + MainActivity.settingsHelper.getSubtitle(instance);
