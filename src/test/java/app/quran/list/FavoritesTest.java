@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 import database.FavoriteItem;
 import database.FavoritesDatabaseHelper;
 import helper.FavoritesManager;
+import uyg.kuranikerimdinlefree.com.BackgroundWork;
 import uyg.kuranikerimdinlefree.com.R;
 import uyg.kuranikerimdinlefree.com.activty.MainActivity;
 import uyg.kuranikerimdinlefree.com.fragment.MiniControllerFragment1;
@@ -78,6 +80,11 @@ public class FavoritesTest {
 
     int icon() {
         return shadowOf(MiniControllerFragment1.favIconView.getDrawable()).getCreatedFromResId();
+    }
+
+    @After
+    public void finish() throws Exception {
+        BackgroundWork.finish();
     }
 
     @Test

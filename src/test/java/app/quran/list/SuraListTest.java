@@ -17,6 +17,7 @@ import database.FavoriteItem;
 import helper.FavoritesManager;
 import prefs.PreferenceNames;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import uyg.kuranikerimdinlefree.com.BackgroundWork;
 import uyg.kuranikerimdinlefree.com.R;
 import uyg.kuranikerimdinlefree.com.activty.MainActivity;
 import uyg.kuranikerimdinlefree.com.service.AudioService;
@@ -72,6 +74,11 @@ public class SuraListTest {
             if (i < rows) head += items[i].name + (items[i].type == 0 ? " " + items[i].id : "") + ",";
         }
         return head + items[143].name;
+    }
+
+    @After
+    public void finish() throws Exception {
+        BackgroundWork.finish();
     }
 
     @Test

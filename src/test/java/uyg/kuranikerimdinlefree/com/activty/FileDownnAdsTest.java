@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import uyg.kuranikerimdinlefree.com.BackgroundWork;
 import uyg.kuranikerimdinlefree.com.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,8 @@ public class FileDownnAdsTest {
     }
 
     @After // the flags are static: other tests get them back as they were
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        BackgroundWork.finish();
         FavoritesManager.primaryAdFlag = FavoritesManager.secondaryAdFlag = "1";
         FavoritesManager.tertiaryAdFlag = FavoritesManager.quaternaryAdFlag = "1";
         FavoritesManager.adsEnabled = true;

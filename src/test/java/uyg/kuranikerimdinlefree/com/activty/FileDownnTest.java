@@ -28,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 import helper.FavoritesManager;
+import uyg.kuranikerimdinlefree.com.BackgroundWork;
 import uyg.kuranikerimdinlefree.com.R;
 import uyg.kuranikerimdinlefree.com.srv.DefaultDownloadReceiver;
 
@@ -60,7 +61,8 @@ public class FileDownnTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
+        BackgroundWork.finish();
         server.stop(0);
     }
 

@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import java.io.File;
 import java.time.Duration;
 
 import helper.FavoritesManager;
+import uyg.kuranikerimdinlefree.com.BackgroundWork;
 import uyg.kuranikerimdinlefree.com.R;
 import uyg.kuranikerimdinlefree.com.fragment.MiniControllerFragment1;
 import uyg.kuranikerimdinlefree.com.service.AudioService;
@@ -54,6 +56,11 @@ public class MainScreenTest {
 
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void finish() throws Exception {
+        BackgroundWork.finish();
     }
 
     @Test

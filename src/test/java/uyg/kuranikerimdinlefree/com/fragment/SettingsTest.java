@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import helper.FavoritesManager;
+import uyg.kuranikerimdinlefree.com.BackgroundWork;
 import uyg.kuranikerimdinlefree.com.R;
 import uyg.kuranikerimdinlefree.com.activty.FileDownn;
 import uyg.kuranikerimdinlefree.com.activty.MainActivity;
@@ -43,6 +45,11 @@ public class SettingsTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         activity = Robolectric.setupActivity(MainActivity.class);
         marks = activity.getSharedPreferences("Settings", 0);
+    }
+
+    @After
+    public void finish() throws Exception {
+        BackgroundWork.finish();
     }
 
     SettingsFragment open() {

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import app.quran.list.SuraListFragment;
 import database.TimestampRecord;
 import helper.FavoritesManager;
+import uyg.kuranikerimdinlefree.com.BackgroundWork;
 import uyg.kuranikerimdinlefree.com.R;
 import uyg.kuranikerimdinlefree.com.activty.MainActivity;
 import uyg.kuranikerimdinlefree.com.fragment.MiniControllerFragment1;
@@ -97,6 +98,11 @@ public class PlaybackTest {
     void command(String name) { service.get().onStartCommand(new Intent().putExtra("command_kkd", name), 0, 0); }
 
     String last() { return shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction(); }
+
+    @After
+    public void finish() throws Exception {
+        BackgroundWork.finish();
+    }
 
     @Test
     public void tapPlaysSuraAtPositionAndSpeedLocalFileFirst() throws Exception {
