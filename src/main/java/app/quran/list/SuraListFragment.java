@@ -183,7 +183,7 @@ public class SuraListFragment extends Fragment {
         // listener below is still set.
         try {
             ((ImageView) searchView.findViewById(R.id.search_close_btn)).setImageResource(R.drawable.ic_close_white_24dp);
-        } catch (Exception e2) {
+        } catch (Exception iconError) {
         }
         try {
             AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
@@ -197,7 +197,7 @@ public class SuraListFragment extends Fragment {
                 declaredField.setAccessible(true);
                 declaredField.set(autoCompleteTextView, Integer.valueOf(R.drawable.cursor));
             }
-        } catch (Exception e5) {
+        } catch (Exception styleError) {
         }
         searchView.setOnQueryTextListener(new SearchQueryListener(7, this));
     }

@@ -269,7 +269,7 @@ public class SuraOrderFragment extends Fragment {
         // Styling failures are swallowed so the query listener below is still attached.
         try {
             ((ImageView) searchView.findViewById(R.id.search_close_btn)).setImageResource(R.drawable.ic_close_white_24dp);
-        } catch (Exception e2) {
+        } catch (Exception iconError) {
         }
         try {
             AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
@@ -283,7 +283,7 @@ public class SuraOrderFragment extends Fragment {
                 declaredField.setAccessible(true);
                 declaredField.set(autoCompleteTextView, Integer.valueOf(R.drawable.cursor));
             }
-        } catch (Exception e5) {
+        } catch (Exception styleError) {
         }
         // Set after both try blocks, so a styling failure never leaves the field without a
         // listener.
