@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-
 import database.FavoritesDatabaseHelper;
 
 import prefs.PreferenceNames;
